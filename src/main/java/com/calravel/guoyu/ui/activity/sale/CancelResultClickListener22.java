@@ -1,0 +1,37 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.view.View;
+
+import com.calravel.guoyu.widget.HintDialog;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Passes the click and the captured dialog to a static activity method. No activity is captured,
+ * only the dialog, which stays reachable while this listener does.
+ */
+final class CancelResultClickListener22 implements View.OnClickListener {
+
+  private final HintDialog dialog;
+
+  private CancelResultClickListener22(HintDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  private static View.OnClickListener create(HintDialog dialog) {
+    return new CancelResultClickListener22(dialog);
+  }
+
+  /**
+   * Every call creates a new instance. A null dialog is stored unchecked and is handed on as is.
+   */
+  public static View.OnClickListener lambdaFactory$(HintDialog dialog) {
+    return new CancelResultClickListener22(dialog);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+    OrderDetailActivity._lambda$cancelResult$41(dialog, view);
+  }
+}

@@ -1,0 +1,36 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards a view click to the activity's changeStatus handler numbered 24. The activity stays
+ * reachable while this listener stays attached to a view.
+ */
+final class ChangeStatusClickListener14 implements View.OnClickListener {
+
+  private final OrderDetailActivity activity;
+
+  private ChangeStatusClickListener14(OrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  private static View.OnClickListener create(OrderDetailActivity activity) {
+    return new ChangeStatusClickListener14(activity);
+  }
+
+  /**
+   * Every call builds a new listener. No instance is shared between callers, even for the same
+   * activity.
+   */
+  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+    return new ChangeStatusClickListener14(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+    activity._lambda$changeStatus$24(view);
+  }
+}

@@ -1,0 +1,36 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards a view click to the activity's changeStatus handler numbered 25. It keeps a strong,
+ * final reference to the activity.
+ */
+final class ChangeStatusClickListener15 implements View.OnClickListener {
+
+  private final OrderDetailActivity activity;
+
+  private ChangeStatusClickListener15(OrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  private static View.OnClickListener create(OrderDetailActivity activity) {
+    return new ChangeStatusClickListener15(activity);
+  }
+
+  /**
+   * Every call returns a new instance. A null activity is stored as is and fails only when
+   * clicked.
+   */
+  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+    return new ChangeStatusClickListener15(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+    activity._lambda$changeStatus$25(view);
+  }
+}

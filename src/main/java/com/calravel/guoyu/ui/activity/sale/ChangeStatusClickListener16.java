@@ -1,0 +1,36 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards a view click to the activity's changeStatus handler numbered 26. The activity stays
+ * reachable while a view holds this listener.
+ */
+final class ChangeStatusClickListener16 implements View.OnClickListener {
+
+  private final OrderDetailActivity activity;
+
+  private ChangeStatusClickListener16(OrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  private static View.OnClickListener create(OrderDetailActivity activity) {
+    return new ChangeStatusClickListener16(activity);
+  }
+
+  /**
+   * Every call creates a distinct object, so listeners are equal only when they are the same
+   * reference.
+   */
+  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+    return new ChangeStatusClickListener16(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+    activity._lambda$changeStatus$26(view);
+  }
+}

@@ -1,0 +1,36 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards a view click to the activity's changeStatus handler numbered 28. It holds the activity
+ * strongly through a final field.
+ */
+final class ChangeStatusClickListener17 implements View.OnClickListener {
+
+  private final OrderDetailActivity activity;
+
+  private ChangeStatusClickListener17(OrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  private static View.OnClickListener create(OrderDetailActivity activity) {
+    return new ChangeStatusClickListener17(activity);
+  }
+
+  /**
+   * Every call returns a fresh instance. A null argument is not checked here and fails only on a
+   * click.
+   */
+  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+    return new ChangeStatusClickListener17(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+    activity._lambda$changeStatus$28(view);
+  }
+}

@@ -1,0 +1,36 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards a view click to the activity's changeStatus handler numbered 37. It holds the activity
+ * strongly through a final field.
+ */
+final class ChangeStatusClickListener20 implements View.OnClickListener {
+
+  private final OrderDetailActivity activity;
+
+  private ChangeStatusClickListener20(OrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  private static View.OnClickListener create(OrderDetailActivity activity) {
+    return new ChangeStatusClickListener20(activity);
+  }
+
+  /**
+   * Every call returns a fresh instance. A null argument is not checked here and fails only when
+   * clicked.
+   */
+  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+    return new ChangeStatusClickListener20(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+    activity._lambda$changeStatus$37(view);
+  }
+}

@@ -1,0 +1,30 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * The target method is static and nothing is captured, so one shared stateless instance serves
+ * every caller.
+ */
+final class DialogClickListener26 implements DialogInterface.OnClickListener {
+
+  private static final DialogClickListener26 instance = new DialogClickListener26();
+
+  private DialogClickListener26() {
+  }
+
+  /**
+   * Always returns the same object, so listeners from separate calls compare equal by reference.
+   */
+  public static DialogInterface.OnClickListener lambdaFactory$() {
+    return instance;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(DialogInterface dialog, int which) {
+    OrderDetailActivity._lambda$null$39(dialog, which);
+  }
+}

@@ -1,0 +1,36 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards a dialog button press, including the "which" button code, to the activity. The activity
+ * stays reachable while the dialog holds this listener.
+ */
+final class DialogClickListener27 implements DialogInterface.OnClickListener {
+
+  private final OrderDetailActivity activity;
+
+  private DialogClickListener27(OrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  private static DialogInterface.OnClickListener create(OrderDetailActivity activity) {
+    return new DialogClickListener27(activity);
+  }
+
+  /**
+   * Every call builds a new instance. A null activity is not checked here and fails only when a
+   * button is pressed.
+   */
+  public static DialogInterface.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+    return new DialogClickListener27(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(DialogInterface dialog, int which) {
+    activity._lambda$null$35(dialog, which);
+  }
+}

@@ -1,0 +1,29 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * The target method is static and nothing is captured, so one shared stateless instance is enough.
+ */
+final class DialogClickListener30 implements DialogInterface.OnClickListener {
+
+  private static final DialogClickListener30 instance = new DialogClickListener30();
+
+  private DialogClickListener30() {
+  }
+
+  /**
+   * Always returns the same object, so every caller receives an identical reference.
+   */
+  public static DialogInterface.OnClickListener lambdaFactory$() {
+    return instance;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(DialogInterface dialog, int which) {
+    OrderDetailActivity._lambda$null$33(dialog, which);
+  }
+}

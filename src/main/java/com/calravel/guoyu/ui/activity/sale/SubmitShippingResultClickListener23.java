@@ -1,0 +1,38 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.view.View;
+
+import com.calravel.guoyu.widget.HintDialog;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Passes the click and the captured dialog to a static activity method. Only the dialog is
+ * captured, and it stays reachable while a view holds this listener.
+ */
+final class SubmitShippingResultClickListener23 implements View.OnClickListener {
+
+  private final HintDialog dialog;
+
+  private SubmitShippingResultClickListener23(HintDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  private static View.OnClickListener create(HintDialog dialog) {
+    return new SubmitShippingResultClickListener23(dialog);
+  }
+
+  /**
+   * Every call returns a fresh listener. The dialog is not null-checked here and is forwarded
+   * exactly as given.
+   */
+  public static View.OnClickListener lambdaFactory$(HintDialog dialog) {
+    return new SubmitShippingResultClickListener23(dialog);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+    OrderDetailActivity._lambda$submitShippingResult$42(dialog, view);
+  }
+}
