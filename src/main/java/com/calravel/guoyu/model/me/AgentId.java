@@ -5,19 +5,15 @@ package com.calravel.guoyu.model.me;
  */
 public class AgentId {
 
-    /**
-     * The field is spelled angetId while the accessors say AgentId, so anything that maps fields
-     * by name sees angetId.
-     */
-    private int angetId;
+    private int agentId;
     private int isImport;
 
     public int getAgentId() {
-        return angetId;
+        return agentId;
     }
 
     public void setAgentId(int agentId) {
-        this.angetId = agentId;
+        this.agentId = agentId;
     }
 
     public int getIsImport() {

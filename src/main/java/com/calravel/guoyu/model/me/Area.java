@@ -1,0 +1,25 @@
+package com.calravel.guoyu.model.me;
+
+/**
+ * A province, city or district: its code and name.
+ */
+public class Area {
+    private String code;
+    private String name;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
