@@ -21,15 +21,14 @@ public class SharePreferenceManager {
     private static SharePreferenceManager instance;
     private static final Type GOODS_LIST = new TypeToken<List<Goods>>() {
     }.getType();
-    private final SharedPreferences preferences;
     private final Gson gson = GsonManager.getInstance().getGson();
     /**
      * The WeChat sign-in listener waiting for its answer; it only lives as long as the process.
      */
     private UMAuthListener listener;
 
-    private SharePreferenceManager() {
-        preferences = GYApplication.application.getSharedPreferences("guoyu", Context.MODE_PRIVATE);
+    private SharedPreferences preferences() {
+        return GYApplication.application.getSharedPreferences("guoyu", Context.MODE_PRIVATE);
     }
 
     public static synchronized SharePreferenceManager getInstance() {
@@ -38,59 +37,59 @@ public class SharePreferenceManager {
     }
 
     public int getAgentId() {
-        return preferences.getInt("agentId", 0);
+        return preferences().getInt("agentId", 0);
     }
 
     public void setAgentId(int agentId) {
-        preferences.edit().putInt("agentId", agentId).apply();
+        preferences().edit().putInt("agentId", agentId).apply();
     }
 
     public boolean getLogin() {
-        return preferences.getBoolean("login", false);
+        return preferences().getBoolean("login", false);
     }
 
     public void setLogin(boolean login) {
-        preferences.edit().putBoolean("login", login).apply();
+        preferences().edit().putBoolean("login", login).apply();
     }
 
     public boolean isFirstIn() {
-        return preferences.getBoolean("firstIn", true);
+        return preferences().getBoolean("firstIn", true);
     }
 
     public void setFirstIn(boolean firstIn) {
-        preferences.edit().putBoolean("firstIn", firstIn).apply();
+        preferences().edit().putBoolean("firstIn", firstIn).apply();
     }
 
     public String getCookie() {
-        return preferences.getString("cookie", "");
+        return preferences().getString("cookie", "");
     }
 
     public void setCookie(String cookie) {
-        preferences.edit().putString("cookie", cookie).apply();
+        preferences().edit().putString("cookie", cookie).apply();
     }
 
     public String getWxCode() {
-        return preferences.getString("wxCode", "");
+        return preferences().getString("wxCode", "");
     }
 
     public void setWxCode(String wxCode) {
-        preferences.edit().putString("wxCode", wxCode).apply();
+        preferences().edit().putString("wxCode", wxCode).apply();
     }
 
     public String getOpen_id() {
-        return preferences.getString("open_id", "");
+        return preferences().getString("open_id", "");
     }
 
     public void setOpen_id(String open_id) {
-        preferences.edit().putString("open_id", open_id).apply();
+        preferences().edit().putString("open_id", open_id).apply();
     }
 
     public boolean isOauthVerify() {
-        return preferences.getBoolean("oauthVerify", false);
+        return preferences().getBoolean("oauthVerify", false);
     }
 
     public void setOauthVerify(boolean oauthVerify) {
-        preferences.edit().putBoolean("oauthVerify", oauthVerify).apply();
+        preferences().edit().putBoolean("oauthVerify", oauthVerify).apply();
     }
 
     public UMAuthListener getListener() {
@@ -102,11 +101,11 @@ public class SharePreferenceManager {
     }
 
     public DirectlyList getDirectlyList() {
-        return gson.fromJson(preferences.getString("directlyList", "{}"), DirectlyList.class);
+        return gson.fromJson(preferences().getString("directlyList", "{}"), DirectlyList.class);
     }
 
     public void setDirectlyList(DirectlyList directlyList) {
-        preferences.edit().putString("directlyList", gson.toJson(directlyList)).apply();
+        preferences().edit().putString("directlyList", gson.toJson(directlyList)).apply();
     }
 
     /**
@@ -133,7 +132,7 @@ public class SharePreferenceManager {
             entry.setBoxNum(quantity);
             if (quantity <= 0) chosen.remove(entry);
         }
-        preferences.edit().putString("goods", gson.toJson(chosen)).apply();
+        preferences().edit().putString("goods", gson.toJson(chosen)).apply();
     }
 
     /**
@@ -159,11 +158,11 @@ public class SharePreferenceManager {
             entry.setNum(entry.getNum() + change);
             if (entry.getNum() <= 0) chosen.remove(entry);
         }
-        preferences.edit().putString("chooseGoods", gson.toJson(chosen)).apply();
+        preferences().edit().putString("chooseGoods", gson.toJson(chosen)).apply();
     }
 
     private List<Goods> readGoods(String key) {
-        List<Goods> goods = gson.fromJson(preferences.getString(key, "[]"), GOODS_LIST);
+        List<Goods> goods = gson.fromJson(preferences().getString(key, "[]"), GOODS_LIST);
         return goods == null ? new ArrayList<>() : goods;
     }
 

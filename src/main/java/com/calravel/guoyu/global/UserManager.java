@@ -10,7 +10,6 @@ import com.calravel.guoyu.model.me.User;
  */
 public class UserManager {
     private static UserManager instance;
-    private User user;
 
     public static synchronized UserManager getInstance() {
         if (instance == null) instance = new UserManager();
@@ -22,15 +21,10 @@ public class UserManager {
     }
 
     public User getUser() {
-        if (user == null) {
-            String json = preferences().getString("user", null);
-            if (json != null) user = GsonManager.getInstance().getGson().fromJson(json, User.class);
-        }
-        return user;
+        return GsonManager.getInstance().getGson().fromJson(preferences().getString("user", null), User.class);
     }
 
     public void setUser(User user) {
-        this.user = user;
         preferences().edit().putString("user", user == null ? null : GsonManager.getInstance().getGson().toJson(user)).apply();
     }
 }
