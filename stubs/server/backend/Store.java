@@ -31,6 +31,14 @@ public class Store {
         public String openId;
         public double balance;
         public int state;
+        public String idCardNo;
+        public int sex;
+        public String wechat;
+        public String payee;
+        public String accountPayee;
+        public String openingBank;
+        /** 1 once the agent is authorized (an audit was passed). */
+        public int isAudit;
     }
 
     /** The picture shown at start for a type (e.g. bootdisplay) and the page it links to. */
@@ -72,6 +80,16 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** The agent with this id; refuses an unknown or missing id. */
+    public Agent agent(String agentId) {
+        for (Agent agent : agents) {
+            if (String.valueOf(agent.agentId).equals(agentId)) {
+                return agent;
+            }
+        }
+        throw new Refusal("代理不存在");
     }
 
     /** The stored launch image of this type, or null. */

@@ -154,11 +154,8 @@ public class WelcomeActivity extends BaseActivity implements LaunchViewer {
                                 if (size < 1024) {
                                     target_size = String.valueOf(size) + "KB";
                                 } else {
-                                    size = size / 1024;
-                                }
-                                if (size < 1024) {
-                                    size = size * 100;
-                                    target_size = String.valueOf(size / 100) + "." + String.valueOf(size % 100) + "MB";
+                                    size = size * 100 / 1024;
+                                    target_size = String.format("%d.%02dMB", size / 100, size % 100);
                                 }
                                 newVersion = data_json.optString("version");
                                 apkFileUrl = data_json.optString("packageUrl");

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.calravel.guoyu.widget.HintDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes the click and the captured dialog to a static activity method. No activity is captured,
  * only the dialog, which stays reachable while this listener does.
@@ -30,7 +28,6 @@ final class CancelResultClickListener22 implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     OrderDetailActivity._lambda$cancelResult$41(dialog, view);
   }

@@ -2,8 +2,6 @@ package com.calravel.guoyu.ui.activity.sale;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards a view click to the activity's changeStatus handler numbered 2. The activity stays
  * reachable while a view keeps this listener.
@@ -29,7 +27,6 @@ final class ChangeStatusClickListener2 implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     activity._lambda$changeStatus$2(view);
   }

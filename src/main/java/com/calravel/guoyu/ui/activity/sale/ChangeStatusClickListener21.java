@@ -2,8 +2,6 @@ package com.calravel.guoyu.ui.activity.sale;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards a view click to the activity's changeStatus handler numbered 40. The activity stays
  * reachable as long as this listener is attached.
@@ -29,7 +27,6 @@ final class ChangeStatusClickListener21 implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     activity._lambda$changeStatus$40(view);
   }

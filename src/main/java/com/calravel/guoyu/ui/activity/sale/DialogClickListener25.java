@@ -2,8 +2,6 @@ package com.calravel.guoyu.ui.activity.sale;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards a dialog button press, including the "which" button code, to the activity. The activity
  * stays reachable while the dialog holds this listener.
@@ -29,7 +27,6 @@ final class DialogClickListener25 implements DialogInterface.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     activity._lambda$null$38(dialog, which);
   }

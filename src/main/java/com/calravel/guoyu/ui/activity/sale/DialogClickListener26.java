@@ -2,8 +2,6 @@ package com.calravel.guoyu.ui.activity.sale;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * The target method is static and nothing is captured, so one shared stateless instance serves
  * every caller.
@@ -23,7 +21,6 @@ final class DialogClickListener26 implements DialogInterface.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     OrderDetailActivity._lambda$null$39(dialog, which);
   }

@@ -2,8 +2,6 @@ package com.calravel.guoyu.ui.activity.sale;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * The target method is static and nothing is captured, so one shared stateless instance is enough.
  */
@@ -22,7 +20,6 @@ final class DialogClickListener30 implements DialogInterface.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     OrderDetailActivity._lambda$null$33(dialog, which);
   }

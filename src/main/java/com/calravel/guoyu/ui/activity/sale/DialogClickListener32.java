@@ -2,8 +2,6 @@ package com.calravel.guoyu.ui.activity.sale;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Nothing is captured and the target method is static, so one stateless instance is shared by
  * every caller.
@@ -24,7 +22,6 @@ final class DialogClickListener32 implements DialogInterface.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     OrderDetailActivity._lambda$null$30(dialog, which);
   }

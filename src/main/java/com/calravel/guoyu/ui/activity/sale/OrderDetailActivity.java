@@ -2,6 +2,7 @@ package com.calravel.guoyu.ui.activity.sale;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -156,37 +157,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         adapter = new OrderGoodsAdapter(goodsList);
         listView.setAdapter(adapter);
         listView.setLayoutManager(new FullyLinearLayoutManager(this));
-        imgAdapter = new RecycleViewBaseAdapter<String>(imgList, R.layout.layout_img) {
-            @Override
-            public void bindView(RecyclerAdapter.ViewHolder holder, int position) {
-                // Binding errors, such as a failed cast or load, are only logged so that one bad
-                // image does not break the grid.
-                try {
-                    ImageView img = holder.getView(R.id.img);
-                    Glide.with(context).load(imgList.get(position)).into(img);
-                    img.setOnClickListener(v -> {
-                        // The cast holds because imgList is always assigned an ArrayList.
-                        // ImagePagerActivity receives the list and the start index.
-                        imageBrower(position, (ArrayList<String>) imgList);
-                    });
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        };
+        imgAdapter = new OrderDetailActivity$1(this, imgList, R.layout.layout_img);
         imgView.setAdapter(imgAdapter);
         imgView.setLayoutManager(new FullyGridLayoutManager(context, 3));
         imgView.addItemDecoration(new MarginDecoration(this));
-        shippingAdapter = new RecycleViewBaseAdapter<OrderDetail.LogisticsInfoBean>(shippingList, R.layout.layout_shipping_item) {
-            @Override
-            public void bindView(RecyclerAdapter.ViewHolder holder, int position) {
-                OrderDetail.LogisticsInfoBean info = shippingList.get(position);
-                TextView company = holder.getView(R.id.company);
-                EditText shipping_code = holder.getView(R.id.shipping_code);
-                company.setText(info.getExpressName());
-                shipping_code.setText(info.getExpressCode());
-            }
-        };
+        shippingAdapter = new OrderDetailActivity$2(this, shippingList, R.layout.layout_shipping_item);
         shippingView.setAdapter(shippingAdapter);
         shippingView.setLayoutManager(new FullyLinearLayoutManager(this));
         // The presenter and viewer must be set before findDetail, or the first request would have
@@ -362,26 +337,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 0:
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("确认订单");
-                        btn1.setOnClickListener(view -> {
-                            HintDialog dialog = new HintDialog(context, R.style.MyDialog);
-                            dialog.getWindow().setLayout(getScreenWidth() - LZUtils.dipToPix(context, 30.0F) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            dialog.getIcon().setVisibility(View.GONE);
-                            dialog.setTitle("确认订单");
-                            dialog.setContentVisible();
-                            dialog.setContent("确认接收该订单！");
-                            dialog.setCancelVisible();
-                            dialog.setConfirm("确认");
-                            dialog.getConfirm().setOnClickListener(v -> {
-                                orderConfirm();
-                                dialog.dismiss();
-                            });
-                            dialog.show();
-                        });
+                        btn1.setOnClickListener(ChangeStatusClickListener1.lambdaFactory$(this));
                         btn2.setVisibility(View.VISIBLE);
                         btn2.setText("取消订单");
-                        btn2.setOnClickListener(view -> {
-                            startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "cancel"), CANCEL);
-                        });
+                        btn2.setOnClickListener(ChangeStatusClickListener2.lambdaFactory$(this));
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
                         break;
@@ -389,20 +348,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 2://发出采购
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("取消订单");
-                        btn1.setOnClickListener(view -> {
-                            // The reason is reset to "" so that this direct cancel does not resend
-                            // a reason left over from an earlier OrderCancelActivity result.
-                            cancel_reason = "";
-                            new AlertDialog.Builder(context)
-                                    .setMessage("确定取消订单吗？")
-                                    .setPositiveButton("确定", (dialogInterface, which) -> {
-                                        dialogInterface.dismiss();
-                                        orderCancel();
-                                    })
-                                    .setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss())
-                                    .create()
-                                    .show();
-                        });
+                        btn1.setOnClickListener(ChangeStatusClickListener3.lambdaFactory$(this));
                         btn2.setVisibility(View.GONE);
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
@@ -435,66 +381,30 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                             if (orderDetail.getIsPay() == 1) {
                                 btn1.setVisibility(View.GONE);
                                 btn1.setText("确认并发货");
-                                btn1.setOnClickListener(view -> {
-                                    HintDialog dialog = new HintDialog(context, R.style.MyDialog);
-                                    dialog.getWindow().setLayout(getScreenWidth() - LZUtils.dipToPix(context, 30.0F) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                    dialog.getIcon().setVisibility(View.GONE);
-                                    dialog.setTitle("确认收款并发货");
-                                    dialog.setContentVisible();
-                                    dialog.setContent("确认收款并准备自己发货吗？\n发货后请到“待发货”订单填写快递信息。");
-                                    dialog.setCancelVisible();
-                                    dialog.setConfirm("确认");
-                                    dialog.getConfirm().setOnClickListener(v -> {
-                                        orderConfirmIncome();
-                                        dialog.dismiss();
-                                    });
-                                    dialog.show();
-                                });
+                                btn1.setOnClickListener(OrderDetailActivity$$Lambda$4.lambdaFactory$(this));
 
                                 btn2.setVisibility(View.VISIBLE);
                                 btn2.setText("确认并上移");
-                                btn2.setOnClickListener(view -> {
-                                    HintDialog dialog = new HintDialog(context, R.style.MyDialog);
-                                    dialog.getWindow().setLayout(getScreenWidth() - LZUtils.dipToPix(context, 30.0F) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
-                                    dialog.getIcon().setVisibility(View.GONE);
-                                    dialog.setTitle("确认收款并上移订单");
-                                    dialog.setContentVisible();
-                                    dialog.setContent("确认上移订单吗？\n上移的订单请到“我的转采购单”中查看。");
-                                    dialog.setCancelVisible();
-                                    dialog.setConfirm("确认");
-                                    dialog.getConfirm().setOnClickListener(v -> {
-                                        orderTransfer();
-                                        dialog.dismiss();
-                                    });
-                                    dialog.show();
-                                });
+                                btn2.setOnClickListener(OrderDetailActivity$$Lambda$5.lambdaFactory$(this));
 
                                 btn3.setVisibility(View.VISIBLE);
                                 btn3.setText("驳回");
-                                btn3.setOnClickListener(view -> {
-                                    startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "reject"), REJECT);
-                                });
+                                btn3.setOnClickListener(OrderDetailActivity$$Lambda$6.lambdaFactory$(this));
 
                                 btn4.setVisibility(View.VISIBLE);
                                 btn4.setText("取消订单");
-                                btn4.setOnClickListener(view -> {
-                                    startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "cancel"), CANCEL);
-                                });
+                                btn4.setOnClickListener(OrderDetailActivity$$Lambda$7.lambdaFactory$(this));
                             } else if (orderDetail.getIsPay() == 0) {
                                 btn1.setVisibility(View.VISIBLE);
                                 btn1.setText("取消订单");
-                                btn1.setOnClickListener(view -> {
-                                    startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "cancel"), CANCEL);
-                                });
+                                btn1.setOnClickListener(OrderDetailActivity$$Lambda$8.lambdaFactory$(this));
                                 btn2.setVisibility(View.GONE);
                                 btn3.setVisibility(View.GONE);
                                 btn4.setVisibility(View.GONE);
                             } else if (orderDetail.getIsPay() == 2) {
                                 btn1.setVisibility(View.VISIBLE);
                                 btn1.setText("取消订单");
-                                btn1.setOnClickListener(view -> {
-                                    startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "cancel"), CANCEL);
-                                });
+                                btn1.setOnClickListener(OrderDetailActivity$$Lambda$9.lambdaFactory$(this));
                                 btn2.setVisibility(View.GONE);
                                 btn3.setVisibility(View.GONE);
                                 btn4.setVisibility(View.GONE);
@@ -509,18 +419,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                             if (UserManager.getInstance().getUser().getLevel() == 5) {
                                 btn1.setVisibility(View.VISIBLE);
                                 btn1.setText("取消订单");
-                                btn1.setOnClickListener(view -> {
-                                    cancel_reason = "";
-                                    new AlertDialog.Builder(context)
-                                            .setMessage("确定取消订单吗？")
-                                            .setPositiveButton("确定", (dialogInterface, which) -> {
-                                                dialogInterface.dismiss();
-                                                orderCancel();
-                                            })
-                                            .setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss())
-                                            .create()
-                                            .show();
-                                });
+                                btn1.setOnClickListener(ChangeStatusClickListener14.lambdaFactory$(this));
                                 btn2.setVisibility(View.GONE);
                                 btn3.setVisibility(View.GONE);
                                 btn4.setVisibility(View.GONE);
@@ -528,51 +427,19 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                                 if (orderDetail.getIsPay() == 2) {
                                     btn1.setVisibility(View.VISIBLE);
                                     btn1.setText("重新付款");
-                                    btn1.setOnClickListener(view -> {
-                                        Intent intent = new Intent(context, OrderPayActivity.class);
-                                        intent.putExtra("order_detail", orderDetail);
-                                        intent.putExtra("status", "detail");
-                                        startActivityForResult(intent, PAY);
-                                    });
+                                    btn1.setOnClickListener(ChangeStatusClickListener10.lambdaFactory$(this));
                                     btn2.setVisibility(View.VISIBLE);
                                     btn2.setText("取消订单");
-                                    btn2.setOnClickListener(view -> {
-                                        cancel_reason = "";
-                                        new AlertDialog.Builder(context)
-                                                .setMessage("确定取消订单吗？")
-                                                .setPositiveButton("确定", (dialogInterface, which) -> {
-                                                    dialogInterface.dismiss();
-                                                    orderCancel();
-                                                })
-                                                .setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss())
-                                                .create()
-                                                .show();
-                                    });
+                                    btn2.setOnClickListener(ChangeStatusClickListener11.lambdaFactory$(this));
                                     btn3.setVisibility(View.GONE);
                                     btn4.setVisibility(View.GONE);
                                 } else if (orderDetail.getIsPay() == 0) {
                                     btn1.setVisibility(View.VISIBLE);
                                     btn1.setText("付款");
-                                    btn1.setOnClickListener(view -> {
-                                        Intent intent = new Intent(context, OrderPayActivity.class);
-                                        intent.putExtra("order_detail", orderDetail);
-                                        intent.putExtra("status", "detail");
-                                        startActivityForResult(intent, PAY);
-                                    });
+                                    btn1.setOnClickListener(ChangeStatusClickListener12.lambdaFactory$(this));
                                     btn2.setVisibility(View.VISIBLE);
                                     btn2.setText("取消订单");
-                                    btn2.setOnClickListener(view -> {
-                                        cancel_reason = "";
-                                        new AlertDialog.Builder(context)
-                                                .setMessage("确定取消订单吗？")
-                                                .setPositiveButton("确定", (dialogInterface, which) -> {
-                                                    dialogInterface.dismiss();
-                                                    orderCancel();
-                                                })
-                                                .setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss())
-                                                .create()
-                                                .show();
-                                    });
+                                    btn2.setOnClickListener(ChangeStatusClickListener13.lambdaFactory$(this));
                                     btn3.setVisibility(View.GONE);
                                     btn4.setVisibility(View.GONE);
                                 } else if (orderDetail.getIsPay() == 1) {
@@ -605,17 +472,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 0:
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("填写快递信息");
-                        btn1.setOnClickListener(view -> {
-                            Intent intent = new Intent(context, OrderShippingActivity.class);
-                            intent.putExtra("order_detail", orderDetail);
-                            intent.putExtra("type", "detail");
-                            startActivityForResult(intent, SHIPPING);
-                        });
+                        btn1.setOnClickListener(ChangeStatusClickListener15.lambdaFactory$(this));
                         btn2.setVisibility(View.VISIBLE);
                         btn2.setText("取消订单");
-                        btn2.setOnClickListener(view -> {
-                            startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "cancel"), CANCEL);
-                        });
+                        btn2.setOnClickListener(ChangeStatusClickListener16.lambdaFactory$(this));
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
                         break;
@@ -652,21 +512,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 1:
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("确认收货");
-                        btn1.setOnClickListener(view -> {
-                            HintDialog dialog = new HintDialog(context, R.style.MyDialog);
-                            dialog.getWindow().setLayout(getScreenWidth() - LZUtils.dipToPix(context, 30.0F) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            dialog.getIcon().setVisibility(View.GONE);
-                            dialog.setTitle("确认收货");
-                            dialog.setContentVisible();
-                            dialog.setContent("确认收货吗？");
-                            dialog.setCancelVisible();
-                            dialog.setConfirm("确认");
-                            dialog.getConfirm().setOnClickListener(v -> {
-                                orderReceive();
-                                dialog.dismiss();
-                            });
-                            dialog.show();
-                        });
+                        btn1.setOnClickListener(ChangeStatusClickListener17.lambdaFactory$(this));
                         btn2.setVisibility(View.GONE);
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
@@ -701,31 +547,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 1:
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("重新提交");
-                        btn1.setOnClickListener(view -> {
-                            new AlertDialog.Builder(context)
-                                    .setMessage("确定重新提交订单？")
-                                    .setPositiveButton("确定", (dialogInterface, which) -> {
-                                        orderResubmit();
-                                        dialogInterface.dismiss();
-                                    })
-                                    .setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss())
-                                    .create()
-                                    .show();
-                        });
+                        btn1.setOnClickListener(ChangeStatusClickListener18.lambdaFactory$(this));
 
                         btn2.setVisibility(View.VISIBLE);
                         btn2.setText("删除订单");
-                        btn2.setOnClickListener(view -> {
-                            new AlertDialog.Builder(context)
-                                    .setMessage("确定删除此订单？")
-                                    .setPositiveButton("确定", (dialogInterface, which) -> {
-                                        orderDelete();
-                                        dialogInterface.dismiss();
-                                    })
-                                    .setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss())
-                                    .create()
-                                    .show();
-                        });
+                        btn2.setOnClickListener(ChangeStatusClickListener19.lambdaFactory$(this));
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
 
@@ -733,31 +559,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 2:
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("重新提交");
-                        btn1.setOnClickListener(view -> {
-                            new AlertDialog.Builder(context)
-                                    .setMessage("确定重新提交订单？")
-                                    .setPositiveButton("确定", (dialogInterface, which) -> {
-                                        orderResubmit();
-                                        dialogInterface.dismiss();
-                                    })
-                                    .setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss())
-                                    .create()
-                                    .show();
-                        });
+                        btn1.setOnClickListener(ChangeStatusClickListener20.lambdaFactory$(this));
 
                         btn2.setVisibility(View.VISIBLE);
                         btn2.setText("撤销转采购");
-                        btn2.setOnClickListener(view -> {
-                            new AlertDialog.Builder(context)
-                                    .setMessage("确定撤销转采购？")
-                                    .setPositiveButton("确定", (dialogInterface, which) -> {
-                                        orderRevoke();
-                                        dialogInterface.dismiss();
-                                    })
-                                    .setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss())
-                                    .create()
-                                    .show();
-                        });
+                        btn2.setOnClickListener(ChangeStatusClickListener21.lambdaFactory$(this));
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
                         break;
@@ -768,6 +574,278 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 bottom.setVisibility(View.GONE);
                 break;
         }
+    }
+
+    /*
+     * Bodies of changeStatus's click handlers, named as the listener classes of this screen
+     * (ChangeStatusClickListenerN, DialogClickListenerN, OrderDetailActivity$$Lambda$N) call them.
+     */
+
+    final void _lambda$null$0(HintDialog dialog, View v) {
+        orderConfirm();
+        dialog.dismiss();
+    }
+
+    final void _lambda$changeStatus$1(View view) {
+        HintDialog dialog = new HintDialog(context, R.style.MyDialog);
+        dialog.getWindow().setLayout(getScreenWidth() - LZUtils.dipToPix(context, 30.0F) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getIcon().setVisibility(View.GONE);
+        dialog.setTitle("确认订单");
+        dialog.setContentVisible();
+        dialog.setContent("确认接收该订单！");
+        dialog.setCancelVisible();
+        dialog.setConfirm("确认");
+        dialog.getConfirm().setOnClickListener(OrderDetailActivity$$Lambda$44.lambdaFactory$(this, dialog));
+        dialog.show();
+    }
+
+    final void _lambda$changeStatus$2(View view) {
+        startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "cancel"), CANCEL);
+    }
+
+    final void _lambda$null$3(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        orderCancel();
+    }
+
+    static void _lambda$null$4(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+    }
+
+    final void _lambda$changeStatus$5(View view) {
+        // The reason is reset to "" so that this direct cancel does not resend
+        // a reason left over from an earlier OrderCancelActivity result.
+        cancel_reason = "";
+        new AlertDialog.Builder(context)
+                .setMessage("确定取消订单吗？")
+                .setPositiveButton("确定", OrderDetailActivity$$Lambda$42.lambdaFactory$(this))
+                .setNegativeButton("取消", OrderDetailActivity$$Lambda$43.lambdaFactory$())
+                .create()
+                .show();
+    }
+
+    final void _lambda$null$6(HintDialog dialog, View v) {
+        orderConfirmIncome();
+        dialog.dismiss();
+    }
+
+    final void _lambda$changeStatus$7(View view) {
+        HintDialog dialog = new HintDialog(context, R.style.MyDialog);
+        dialog.getWindow().setLayout(getScreenWidth() - LZUtils.dipToPix(context, 30.0F) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getIcon().setVisibility(View.GONE);
+        dialog.setTitle("确认收款并发货");
+        dialog.setContentVisible();
+        dialog.setContent("确认收款并准备自己发货吗？\n发货后请到“待发货”订单填写快递信息。");
+        dialog.setCancelVisible();
+        dialog.setConfirm("确认");
+        dialog.getConfirm().setOnClickListener(OrderDetailActivity$$Lambda$41.lambdaFactory$(this, dialog));
+        dialog.show();
+    }
+
+    final void _lambda$null$8(HintDialog dialog, View v) {
+        orderTransfer();
+        dialog.dismiss();
+    }
+
+    final void _lambda$changeStatus$9(View view) {
+        HintDialog dialog = new HintDialog(context, R.style.MyDialog);
+        dialog.getWindow().setLayout(getScreenWidth() - LZUtils.dipToPix(context, 30.0F) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getIcon().setVisibility(View.GONE);
+        dialog.setTitle("确认收款并上移订单");
+        dialog.setContentVisible();
+        dialog.setContent("确认上移订单吗？\n上移的订单请到“我的转采购单”中查看。");
+        dialog.setCancelVisible();
+        dialog.setConfirm("确认");
+        dialog.getConfirm().setOnClickListener(OrderDetailActivity$$Lambda$40.lambdaFactory$(this, dialog));
+        dialog.show();
+    }
+
+    final void _lambda$changeStatus$10(View view) {
+        startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "reject"), REJECT);
+    }
+
+    final void _lambda$changeStatus$11(View view) {
+        startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "cancel"), CANCEL);
+    }
+
+    final void _lambda$changeStatus$12(View view) {
+        startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "cancel"), CANCEL);
+    }
+
+    final void _lambda$changeStatus$13(View view) {
+        startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "cancel"), CANCEL);
+    }
+
+    final void _lambda$changeStatus$14(View view) {
+        Intent intent = new Intent(context, OrderPayActivity.class);
+        intent.putExtra("order_detail", orderDetail);
+        intent.putExtra("status", "detail");
+        startActivityForResult(intent, PAY);
+    }
+
+    final void _lambda$null$15(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        orderCancel();
+    }
+
+    static void _lambda$null$16(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+    }
+
+    final void _lambda$changeStatus$17(View view) {
+        cancel_reason = "";
+        new AlertDialog.Builder(context)
+                .setMessage("确定取消订单吗？")
+                .setPositiveButton("确定", OrderDetailActivity$$Lambda$38.lambdaFactory$(this))
+                .setNegativeButton("取消", OrderDetailActivity$$Lambda$39.lambdaFactory$())
+                .create()
+                .show();
+    }
+
+    final void _lambda$changeStatus$18(View view) {
+        Intent intent = new Intent(context, OrderPayActivity.class);
+        intent.putExtra("order_detail", orderDetail);
+        intent.putExtra("status", "detail");
+        startActivityForResult(intent, PAY);
+    }
+
+    final void _lambda$null$19(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        orderCancel();
+    }
+
+    static void _lambda$null$20(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+    }
+
+    final void _lambda$changeStatus$21(View view) {
+        cancel_reason = "";
+        new AlertDialog.Builder(context)
+                .setMessage("确定取消订单吗？")
+                .setPositiveButton("确定", OrderDetailActivity$$Lambda$36.lambdaFactory$(this))
+                .setNegativeButton("取消", OrderDetailActivity$$Lambda$37.lambdaFactory$())
+                .create()
+                .show();
+    }
+
+    final void _lambda$null$22(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        orderCancel();
+    }
+
+    static void _lambda$null$23(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+    }
+
+    final void _lambda$changeStatus$24(View view) {
+        cancel_reason = "";
+        new AlertDialog.Builder(context)
+                .setMessage("确定取消订单吗？")
+                .setPositiveButton("确定", OrderDetailActivity$$Lambda$34.lambdaFactory$(this))
+                .setNegativeButton("取消", OrderDetailActivity$$Lambda$35.lambdaFactory$())
+                .create()
+                .show();
+    }
+
+    final void _lambda$changeStatus$25(View view) {
+        Intent intent = new Intent(context, OrderShippingActivity.class);
+        intent.putExtra("order_detail", orderDetail);
+        intent.putExtra("type", "detail");
+        startActivityForResult(intent, SHIPPING);
+    }
+
+    final void _lambda$changeStatus$26(View view) {
+        startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "cancel"), CANCEL);
+    }
+
+    final void _lambda$null$27(HintDialog dialog, View v) {
+        orderReceive();
+        dialog.dismiss();
+    }
+
+    final void _lambda$changeStatus$28(View view) {
+        HintDialog dialog = new HintDialog(context, R.style.MyDialog);
+        dialog.getWindow().setLayout(getScreenWidth() - LZUtils.dipToPix(context, 30.0F) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getIcon().setVisibility(View.GONE);
+        dialog.setTitle("确认收货");
+        dialog.setContentVisible();
+        dialog.setContent("确认收货吗？");
+        dialog.setCancelVisible();
+        dialog.setConfirm("确认");
+        dialog.getConfirm().setOnClickListener(OrderDetailActivity$$Lambda$33.lambdaFactory$(this, dialog));
+        dialog.show();
+    }
+
+    final void _lambda$null$29(DialogInterface dialogInterface, int which) {
+        orderResubmit();
+        dialogInterface.dismiss();
+    }
+
+    static void _lambda$null$30(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+    }
+
+    final void _lambda$changeStatus$31(View view) {
+        new AlertDialog.Builder(context)
+                .setMessage("确定重新提交订单？")
+                .setPositiveButton("确定", DialogClickListener31.lambdaFactory$(this))
+                .setNegativeButton("取消", DialogClickListener32.lambdaFactory$())
+                .create()
+                .show();
+    }
+
+    final void _lambda$null$32(DialogInterface dialogInterface, int which) {
+        orderDelete();
+        dialogInterface.dismiss();
+    }
+
+    static void _lambda$null$33(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+    }
+
+    final void _lambda$changeStatus$34(View view) {
+        new AlertDialog.Builder(context)
+                .setMessage("确定删除此订单？")
+                .setPositiveButton("确定", DialogClickListener29.lambdaFactory$(this))
+                .setNegativeButton("取消", DialogClickListener30.lambdaFactory$())
+                .create()
+                .show();
+    }
+
+    final void _lambda$null$35(DialogInterface dialogInterface, int which) {
+        orderResubmit();
+        dialogInterface.dismiss();
+    }
+
+    static void _lambda$null$36(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+    }
+
+    final void _lambda$changeStatus$37(View view) {
+        new AlertDialog.Builder(context)
+                .setMessage("确定重新提交订单？")
+                .setPositiveButton("确定", DialogClickListener27.lambdaFactory$(this))
+                .setNegativeButton("取消", DialogClickListener28.lambdaFactory$())
+                .create()
+                .show();
+    }
+
+    final void _lambda$null$38(DialogInterface dialogInterface, int which) {
+        orderRevoke();
+        dialogInterface.dismiss();
+    }
+
+    static void _lambda$null$39(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+    }
+
+    final void _lambda$changeStatus$40(View view) {
+        new AlertDialog.Builder(context)
+                .setMessage("确定撤销转采购？")
+                .setPositiveButton("确定", DialogClickListener25.lambdaFactory$(this))
+                .setNegativeButton("取消", DialogClickListener26.lambdaFactory$())
+                .create()
+                .show();
     }
 
     /**
@@ -858,11 +936,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setIcon(R.mipmap.hint_icon_success);
         dialog.setTitle("取消订单成功");
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(v -> {
-            dialog.dismiss();
-        });
+        dialog.getConfirm().setOnClickListener(CancelResultClickListener22.lambdaFactory$(dialog));
         dialog.show();
         findDetail();
+    }
+
+    static void _lambda$cancelResult$41(HintDialog dialog, View v) {
+        dialog.dismiss();
     }
 
     @Override
@@ -887,11 +967,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setIcon(R.mipmap.hint_icon_success);
         dialog.setTitle("发货成功");
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(v -> {
-            dialog.dismiss();
-        });
+        dialog.getConfirm().setOnClickListener(SubmitShippingResultClickListener23.lambdaFactory$(dialog));
         dialog.show();
         findDetail();
+    }
+
+    static void _lambda$submitShippingResult$42(HintDialog dialog, View v) {
+        dialog.dismiss();
     }
 
     @Override
@@ -904,11 +986,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setContentVisible();
         dialog.setContent("请耐心等待发货!");
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(v -> {
-            dialog.dismiss();
-        });
+        dialog.getConfirm().setOnClickListener(PayResultClickListener24.lambdaFactory$(dialog));
         dialog.show();
         findDetail();
+    }
+
+    static void _lambda$payResult$43(HintDialog dialog, View v) {
+        dialog.dismiss();
     }
 
     @Override

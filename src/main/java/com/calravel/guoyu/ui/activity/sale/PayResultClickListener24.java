@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.calravel.guoyu.widget.HintDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes the click and the captured dialog to a static activity method. No activity is captured,
  * only the dialog, kept alive by this listener.
@@ -30,7 +28,6 @@ final class PayResultClickListener24 implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     OrderDetailActivity._lambda$payResult$43(dialog, view);
   }

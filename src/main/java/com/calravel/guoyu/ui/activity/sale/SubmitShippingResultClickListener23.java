@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.calravel.guoyu.widget.HintDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes the click and the captured dialog to a static activity method. Only the dialog is
  * captured, and it stays reachable while a view holds this listener.
@@ -31,7 +29,6 @@ final class SubmitShippingResultClickListener23 implements View.OnClickListener 
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     OrderDetailActivity._lambda$submitShippingResult$42(dialog, view);
   }
