@@ -1,7 +1,7 @@
 // Stand-in for the app's back end: plays api.example, update.example and the webapp hosts on
 // 127.0.0.1:8080 (stubs/hosts maps the names there), with its state in memory (Store) loaded from
 // stubs/server/seed.json. Every seed agent's password is 123456 (the seed keeps only its MD5,
-// e10adc3949ba59abbe56e057f20f883e); the accounts are the mobiles 13800000001 to 13800000005.
+// e10adc3949ba59abbe56e057f20f883e); the accounts are the mobiles 13800000001 to 13800000009.
 package backend;
 
 import com.google.gson.Gson;
@@ -25,8 +25,9 @@ import java.util.Map;
  * Routes each request by its path (the Host header does not matter) to the handler that an area
  * class (AccountApi, IndexApi, VersionApi, ...) registered, and wraps what it returns in the
  * envelope that the app's ResponseEntity reads: {"errCode":0,"errMsg":"","data":…}, or
- * {"errCode":1,"errMsg":"…","data":""} when the handler throws a Refusal. Paths under a file
- * prefix answer raw bytes instead. An unknown path answers HTTP 404.
+ * {"errCode":1,"errMsg":"…","data":""} when the handler throws a Refusal. A path ending in
+ * .html answers the handler's text as a web page; paths under a file prefix answer raw bytes.
+ * An unknown path answers HTTP 404.
  * Start it alone with {@code mvn -q compile exec:java -Dexec.mainClass=backend.Backend}.
  */
 public class Backend {
@@ -58,6 +59,17 @@ public class Backend {
         AccountApi.register(this);
         IndexApi.register(this);
         VersionApi.register(this);
+        ShopApi.register(this);
+        OrderApi.register(this);
+        AddressApi.register(this);
+        UploadApi.register(this);
+        TeamApi.register(this);
+        AuditApi.register(this);
+        FrontApi.register(this);
+        MessageApi.register(this);
+        SaleApi.register(this);
+        RebateApi.register(this);
+        BalanceApi.register(this);
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -114,6 +126,16 @@ public class Backend {
         String path = exchange.getRequestURI().getPath();
         try {
             Handler handler = routes.get(path);
+            if (handler != null && path.endsWith(".html")) {
+                // A page of the web app: the handler's text, as HTML.
+                Map<String, String> params = params(exchange);
+                byte[] page;
+                synchronized (this) {
+                    page = String.valueOf(handler.handle(params)).getBytes(StandardCharsets.UTF_8);
+                }
+                send(exchange, 200, "text/html;charset=UTF-8", page);
+                return;
+            }
             if (handler != null) {
                 Map<String, String> params = params(exchange);
                 Map<String, Object> envelope = new LinkedHashMap<>();

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,8 +35,21 @@ public final class Screens {
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        // ButterKnife turns its (static) click guard back on only after a frame: a test that ended
+        // right after a tap must not leave the next test's taps ignored.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(screen) : Robolectric.buildActivity(screen, intent);
         return controller.setup().get();
+    }
+
+    /**
+     * Taps a view as a user does: once the previous tap has settled (@OnClick views take one tap
+     * per frame), and lets the app draw after it.
+     */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /**

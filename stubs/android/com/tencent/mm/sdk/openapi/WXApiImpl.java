@@ -30,10 +30,21 @@ class WXApiImpl implements IWXAPI {
         this.appId = appId;
     }
 
+    /**
+     * Tells WeChat, when installed, the app id of this package, by the broadcast the real SDK
+     * sends to it.
+     */
     @Override
     public boolean registerApp(String appId) {
         this.appId = appId;
-        return isWXAppInstalled();
+        if (!isWXAppInstalled()) {
+            return false;
+        }
+        context.sendBroadcast(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_HANDLE_APP_REGISTER")
+                .setPackage(WECHAT_PACKAGE)
+                .putExtra("_mmessage_appPackage", context.getPackageName())
+                .putExtra("_mmessage_content", "weixin://registerapp?appid=" + appId));
+        return true;
     }
 
     @Override

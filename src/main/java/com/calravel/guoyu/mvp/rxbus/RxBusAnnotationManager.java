@@ -52,7 +52,9 @@ public class RxBusAnnotationManager {
         if (!keys.add(method.getName() + "#" + tag)) return;
         final Class boxed = box(clazz);
         Observable<Object> observable = RxBus.get().register(tag);
+        // Posting never waits for a slow subscriber: its events queue up.
         Subscription subscription = observable
+                .onBackpressureBuffer()
                 .filter(event -> boxed.isInstance(event))
                 .observeOn(schedulerOf(scheduler))
                 .subscribe(event -> {

@@ -22,6 +22,7 @@ import com.calravel.guoyu.accept.Accept;
 import com.calravel.guoyu.base.BaseFragment;
 import com.calravel.guoyu.global.GsonManager;
 import com.calravel.guoyu.global.SharePreferenceManager;
+import com.calravel.guoyu.model.shop.CartGoods;
 import com.calravel.guoyu.model.shop.Category;
 import com.calravel.guoyu.model.shop.Goods;
 import com.calravel.guoyu.model.shop.OrderProductInfo;
@@ -146,7 +147,15 @@ public class ShopFragment extends BaseFragment implements CategoryViewer, GoodsL
                     LZToast.getInstance(mContext).showToast("请先选择商品");
                     return;
                 }
-                startActivity(new Intent(mContext, OrderConfirmActivity.class));
+                // The chosen goods go to the order screen as cart lines whose num is the chosen quantity.
+                ArrayList<CartGoods> chosen = new ArrayList<>();
+                for (Goods goods : SharePreferenceManager.getInstance().getGoods()) {
+                    CartGoods line = GsonManager.getInstance().getGson().fromJson(GsonManager.getInstance().getGson().toJson(goods), CartGoods.class);
+                    line.setNum(goods.getBoxNum());
+                    line.setSubtotal(goods.getPrice() * goods.getBoxNum());
+                    chosen.add(line);
+                }
+                startActivity(new Intent(mContext, OrderConfirmActivity.class).putExtra("goods", chosen));
                 break;
             case R.id.add_cart:
                 if (SharePreferenceManager.getInstance().getGoods() == null || SharePreferenceManager.getInstance().getGoods().size() == 0) {

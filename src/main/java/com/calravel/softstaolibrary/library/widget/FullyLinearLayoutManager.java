@@ -34,7 +34,13 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         int width = 0;
         int height = 0;
         for (int i = 0; i < state.getItemCount(); i++) {
-            View view = recycler.getViewForPosition(i);
+            View view;
+            try {
+                view = recycler.getViewForPosition(i);
+            } catch (IndexOutOfBoundsException e) {
+                // A row removed since the last layout is still counted while the removal is laid out.
+                continue;
+            }
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
             calculateItemDecorationsForChild(view, decorInsets);
             int marginsH = lp.leftMargin + lp.rightMargin + decorInsets.left + decorInsets.right;

@@ -171,6 +171,8 @@ public class AuditListActivity extends BaseActivity implements SubApplyViewer {
             // been reached, and the old rows stay.
             if (subApplyList.getApplyList() == null || subApplyList.getApplyList().size() == 0) {
                 if (currentPage == 1) {
+                    data.clear();
+                    adapter.notifyDataSetChanged();
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     more.setVisibility(View.VISIBLE);
