@@ -67,14 +67,7 @@ public class SaleApi {
         retail.agentId = store.agent(params.get("agentId")).agentId;
         retail.name = Backend.need(params, "name");
         for (ShopApi.Item item : ShopApi.items(store, params.get("productInfo"))) {
-            Store.Product product = ShopApi.product(store, item.productId);
-            Store.OrderLine line = new Store.OrderLine();
-            line.productId = product.productId;
-            line.name = product.name;
-            line.img = product.img;
-            line.price = product.price;
-            line.num = item.count;
-            retail.lines.add(line);
+            retail.lines.add(ShopApi.line(store, item));
         }
         retail.wechat = params.getOrDefault("wechat", "");
         retail.mobile = params.getOrDefault("mobile", "");

@@ -142,21 +142,27 @@ public class ShopApi {
     }
 
     /** Places the order with the agent's upper agent (0: the company), to be confirmed there. */
+    /** A line of an order or a retail record: the product as it is now, in that count. */
+    static Store.OrderLine line(Store store, Item item) {
+        Store.Product product = product(store, item.productId);
+        Store.OrderLine line = new Store.OrderLine();
+        line.productId = product.productId;
+        line.name = product.name;
+        line.img = product.img;
+        line.price = product.price;
+        line.num = item.count;
+        return line;
+    }
+
     static Object addOrder(Store store, Map<String, String> params) {
         Store.Agent agent = store.agent(params.get("agentId"));
         Store.Address address = AddressApi.address(store, agent, params.get("addressId"));
         Store.Order order = new Store.Order();
         for (Item item : items(store, params.get("orderProductInfo"))) {
-            Store.Product product = product(store, item.productId);
-            Store.OrderLine line = new Store.OrderLine();
-            line.productId = product.productId;
-            line.name = product.name;
-            line.img = product.img;
-            line.price = product.price;
-            line.num = item.count;
+            Store.OrderLine line = line(store, item);
             order.lines.add(line);
-            order.total += product.price * item.count;
-            store.carts.removeIf(l -> l.agentId == agent.agentId && l.productId == product.productId);
+            order.total += line.price * line.num;
+            store.carts.removeIf(l -> l.agentId == agent.agentId && l.productId == line.productId);
         }
         order.orderCode = OrderApi.nextCode(store);
         order.fromAgentId = agent.agentId;
