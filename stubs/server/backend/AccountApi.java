@@ -44,7 +44,14 @@ public class AccountApi {
         info.put("payee", agent.payee);
         info.put("accountPayee", agent.accountPayee);
         info.put("openingBank", agent.openingBank);
-        info.put("isAlreadyUpinfo", filled(agent.idCardNo) ? 1 : 0);
+        // The identity locks once it holds every field that the edit screen requires.
+        info.put("isAlreadyUpinfo", filled(agent.name, agent.idCardNo, agent.wechat, agent.qq) && agent.sex != 0 ? 1 : 0);
+        // Authorized when its first application passed, at its level since its certificate, with that level's bond.
+        Store.Audit cert = AuditApi.certificate(store, agent);
+        info.put("auditDate", store.audits.stream().filter(a -> a.agentId == agent.agentId && a.state == 2)
+                .mapToLong(a -> a.steps.get(a.steps.size() - 1).updateDate).min().orElse(0));
+        info.put("levelDate", cert == null ? 0 : cert.steps.get(cert.steps.size() - 1).updateDate);
+        info.put("bond", AuditApi.BONDS[agent.level]);
         info.put("parentId", agent.parentId);
         for (Store.Agent parent : store.agents) {
             if (parent.agentId == agent.parentId) {
@@ -148,12 +155,12 @@ public class AccountApi {
     }
 
     /**
-     * Plays WeChat's server too: a sign-in code stands for a WeChat user's openid (a code seen for
-     * the first time gets one made from it); answers that openid and the agent bound to it (0 when
-     * none).
+     * Plays WeChat's server too: a sign-in code ("user.nonce", from the WeChat stand-in) stands for
+     * a WeChat user's openid (a code seen for the first time gets the one made from its user part);
+     * answers that openid and the agent bound to it (0 when none).
      */
     static Object wechatLogin(Store store, String code) {
-        String openid = store.wechatOpenIds.computeIfAbsent(code, c -> "o" + md5(c).substring(0, 27));
+        String openid = store.wechatOpenIds.computeIfAbsent(code, c -> "o" + md5(c.split("\\.")[0]).substring(0, 27));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("openid", openid);
         data.put("agentId", 0);

@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * An agent applies for a higher level to its upper agent, who passes or rejects it; the applicant
@@ -161,7 +162,7 @@ public class AuditApi {
             throw new Refusal("该申请已处理");
         }
         List<?> images = img == null ? new ArrayList<>() : new Gson().fromJson(img, List.class);
-        step(audit, agentId, pass ? 2 : -1, params.get("reason"), images.isEmpty() ? "" : String.valueOf(images.get(0)));
+        step(audit, agentId, pass ? 2 : -1, params.get("reason"), images.stream().map(String::valueOf).collect(Collectors.joining(",")));
         audit.state = pass ? 2 : 3;
         if (pass) {
             Store.Agent applicant = store.agent(String.valueOf(audit.agentId));

@@ -8,17 +8,20 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * The back end's state, read with gson from the seed data file; the endpoints read and change it,
  * and tests may change it too (e.g. add a newer version).
  */
 public class Store {
+    static final String PICTURES = "stubs/server/images";
 
     /** A distributor; mobile is the login account, passwordMd5 the MD5 of the password in lowercase hex. */
     public static class Agent {
@@ -96,7 +99,7 @@ public class Store {
         public List<AuditStep> steps = new ArrayList<>();
     }
 
-    /** One step of an application: the agent at it, state 1 submitted, 2 passed or -1 rejected. */
+    /** One step of an application: the agent at it, state 1 submitted, 2 passed or -1 rejected; img its screenshots, comma-separated. */
     public static class AuditStep {
         public int auditAgentId;
         public int state;
@@ -205,7 +208,7 @@ public class Store {
     public List<Address> addresses = new ArrayList<>();
     public List<Area> areas = new ArrayList<>();
     public List<Order> orders = new ArrayList<>();
-    /** Files uploaded to the image storage, by key (served at http://images.example/<key>). */
+    /** Files of the image storage (the seed's pictures and uploads), by key (served at http://images.example/<key>). */
     public Map<String, byte[]> files = new HashMap<>();
     public List<Agent> agents = new ArrayList<>();
     public List<Audit> audits = new ArrayList<>();
@@ -261,10 +264,18 @@ public class Store {
     public List<Record> records = new ArrayList<>();
     public List<RechargeApply> rechargeApplies = new ArrayList<>();
 
-    /** Reads the state from the seed file at path (relative to the working directory). */
+    /**
+     * Reads the state from the seed file at path (relative to the working directory), and the
+     * pictures that the seed names (plain PNG placeholders under stubs/server/images) into files.
+     */
     public static Store load(String path) {
-        try (Reader reader = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, Store.class);
+        try (Reader reader = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8);
+             Stream<Path> pictures = Files.walk(Paths.get(PICTURES))) {
+            Store store = new Gson().fromJson(reader, Store.class);
+            for (Path picture : (Iterable<Path>) pictures.filter(Files::isRegularFile)::iterator) {
+                store.files.put(Paths.get(PICTURES).relativize(picture).toString(), Files.readAllBytes(picture));
+            }
+            return store;
         } catch (IOException e) {
             throw new UncheckedIOException("cannot read the seed file " + path, e);
         }

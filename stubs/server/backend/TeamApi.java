@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's back end (see Backend): the team endpoints.
 package backend;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.YearMonth;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -146,10 +148,11 @@ public class TeamApi {
         return data;
     }
 
-    /** The page where a new agent registers with this one as referee, and the agent's picture. */
+    /** The sign-up page (FrontApi) with this agent as referee and its id as invite code, and the agent's picture. */
     static Object invite(Store.Agent agent) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("shareUrl", "http://webapp.example:8080/app/front/register.html?refereeId=" + agent.agentId);
+        data.put("shareUrl", "http://webapp.example:8080/app/front/sign_up.html?inviteCode=" + agent.agentId
+                + "&referee=" + URLEncoder.encode(agent.name, StandardCharsets.UTF_8));
         data.put("shareImg", agent.avatar);
         return data;
     }

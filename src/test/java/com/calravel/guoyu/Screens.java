@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -66,6 +67,17 @@ public final class Screens {
     }
 
     /**
+     * Scrolls to the bottom as the user does (again once the content has grown under it), until
+     * the list shows count rows.
+     */
+    public static void scrollUntil(ScrollView scroll, ViewGroup list, int count) {
+        runUntil(() -> {
+            scroll.fullScroll(View.FOCUS_DOWN);
+            return list.getChildCount() == count;
+        });
+    }
+
+    /**
      * Lets the app run for a while of its own clock.
      */
     public static void run(long millis) {
@@ -86,6 +98,15 @@ public final class Screens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Leaves a screen with back as the user does; the host then pauses, stops and destroys it.
+     */
+    public static void leave(Activity screen) {
+        screen.onBackPressed();
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(screen), "controller");
+        controller.pause().stop().destroy();
     }
 
     /**

@@ -5,7 +5,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.calravel.guoyu.R;
@@ -39,7 +38,6 @@ public abstract class BaseActivity extends AIAppCompatActivity implements PtrHan
     protected int currentPage = 1;
 
     private PtrFrameLayout ptrFrameLayout;
-    private Unbinder unbinder;
     private RxBusAnnotationManager rxBusAnnotationManager;
 
     public abstract int _ContentView();
@@ -52,7 +50,7 @@ public abstract class BaseActivity extends AIAppCompatActivity implements PtrHan
         super.onCreate(savedInstanceState);
         AppManager.getAppManager().addActivity(this);
         setContentView(_ContentView());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintColor(getResources().getColor(R.color.colorPrimary));
@@ -68,6 +66,7 @@ public abstract class BaseActivity extends AIAppCompatActivity implements PtrHan
         titleBar = (TitleBar) getSupportFragmentManager().findFragmentById(R.id.title);
         titleBar.setTitle(title);
         titleBar.getLeftImageView().setOnClickListener(v -> onBackPressed());
+        titleBar.getLeftImageView().setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -96,7 +95,6 @@ public abstract class BaseActivity extends AIAppCompatActivity implements PtrHan
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
         AppManager.getAppManager().removeActivity(this);
     }
 

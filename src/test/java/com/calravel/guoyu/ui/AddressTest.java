@@ -70,19 +70,19 @@ public class AddressTest {
     }
 
     @Test
-    public void listShowsTheAddressesWhoseDefaultIsChosenAndOneDeleted() {
+    public void listShowsTheAddressesWhoseDefaultIsDeletedAndAnotherChosen() {
         RecyclerView rows = addresses(2, 2);
         assertTrue(texts(rows.getChildAt(0)).contains("上海市市辖区黄浦区南京东路200号"));
-        click(rows.getChildAt(0).findViewById(R.id.radio_btn));
-        runUntil(() -> stored().get(2).defaultX);
-        assertTrue(!stored().get(1).defaultX);
-        settle(rows, 2);
-
         click(rows.getChildAt(1).findViewById(R.id.delete_btn));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         runUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(stored().stream().noneMatch(a -> a.addressId == 2));
+        settle(rows, 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        click(rows.getChildAt(0).findViewById(R.id.radio_btn));
+        runUntil(() -> stored().get(1).defaultX);
+        settle(rows, 1);
     }
 
     /** Turns the wheel of the picker that opens after previous to position, and confirms it. */

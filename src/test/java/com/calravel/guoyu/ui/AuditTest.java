@@ -43,6 +43,7 @@ import backend.Backend;
 import backend.Store;
 
 import static com.calravel.guoyu.Screens.follow;
+import static com.calravel.guoyu.Screens.leave;
 import static com.calravel.guoyu.Screens.runUntil;
 import static com.calravel.guoyu.Screens.start;
 import static com.calravel.guoyu.Screens.texts;
@@ -127,6 +128,7 @@ public class AuditTest {
             String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html.contains("兹授权 李明（身份证号：110101198002020022）为 市级经销商"));
         }
+        leave(cert);
         // A top agent, authorized by nobody, has no certificate.
         AuditHistoryActivity history = history(myAudit(1, "我要升级"), "我的授权证书");
         level(history, "省级经销商", "我的授权证书");
@@ -211,15 +213,16 @@ public class AuditTest {
         runUntil(() -> "申请不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Picks a picture through the add tile of a screen's picture grid and waits for its upload. */
+    /** Picks a picture through the add tile of a screen's picture grid and waits for it to be added. */
     static String upload(Activity screen, int grid) {
         Pictures.grant();
         GridView pictures = (GridView) screen.findViewById(grid);
-        runUntil(() -> pictures.getChildCount() == 1);
-        pictures.getChildAt(0).findViewById(R.id.img).performClick();
+        runUntil(() -> pictures.getChildCount() > 0);
+        int count = pictures.getChildCount();
+        pictures.getChildAt(count - 1).findViewById(R.id.img).performClick();
         Pictures.pick(screen, Color.BLUE);
-        runUntil(() -> pictures.getChildCount() == 2);
-        return (String) pictures.getAdapter().getItem(0);
+        runUntil(() -> pictures.getChildCount() == count + 1);
+        return (String) pictures.getAdapter().getItem(count - 1);
     }
 
     @Test
@@ -231,10 +234,11 @@ public class AuditTest {
         submit(add, "销量达标");
         assertEquals("至少上传一张截图", ShadowToast.getTextOfLatestToast());
         String image = upload(add, R.id.pay_img_view);
+        String second = upload(add, R.id.pay_img_view);
         submit(add, "销量达标");
         runUntil(add::isFinishing);
         Store.Audit sent = Backend.start().store().audits.get(8);
-        assertEquals(List.of(7, 3, 3, "销量达标", List.of(image)), List.of(sent.agentId, sent.auditAgentId, sent.applyLevel, sent.applyReason, sent.applyPayImg));
+        assertEquals(List.of(7, 3, 3, "销量达标", List.of(image, second)), List.of(sent.agentId, sent.auditAgentId, sent.applyLevel, sent.applyReason, sent.applyPayImg));
         try (InputStream in = new URL(image).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }

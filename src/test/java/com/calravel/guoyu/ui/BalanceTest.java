@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ScrollView;
 
 
 import com.calravel.guoyu.Pictures;
@@ -40,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +49,7 @@ import backend.Store;
 
 import static com.calravel.guoyu.Screens.follow;
 import static com.calravel.guoyu.Screens.runUntil;
+import static com.calravel.guoyu.Screens.scrollUntil;
 import static com.calravel.guoyu.Screens.start;
 import static com.calravel.guoyu.Screens.texts;
 import static org.junit.Assert.assertEquals;
@@ -146,6 +148,13 @@ public class BalanceTest {
         clickForToast(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE), toast);
     }
 
+    /** Leaves screen with the back key: caller, paused under it, comes back to the front. */
+    static void back(Activity caller, Activity screen) {
+        screen.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(caller);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
+    }
+
     static String dialogTitle() {
         runUntil(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
         return ((HintDialog) ShadowDialog.getLatestDialog()).getTitle().getText().toString();
@@ -159,8 +168,11 @@ public class BalanceTest {
         assertTrue(texts(mine).containsAll(List.of("总充值：+16548.00元", "总支付：-5300.00元", "新增充值")));
         ViewGroup records = mine.findViewById(R.id.list_view);
         assertEquals(List.of("为下级郑华充值", "2025-03-08 09:15:00", "-200.00元"), rows(records, 8).get(0));
-        ((ScrollView) mine.findViewById(R.id.scrollView)).fullScroll(View.FOCUS_DOWN);
+        scrollUntil(mine.findViewById(R.id.scrollView), records, 9);
         assertEquals(List.of("省级充值到账", "2025-01-05 15:00:00", "+10000.00元"), rows(records, 9).get(8));
+        click(mine, "新增充值");
+        back(balance, follow(balance));
+        assertEquals(List.of("为下级郑华充值", "2025-03-08 09:15:00", "-200.00元"), rows(records, 8).get(0));
         click(mine.findViewById(R.id.tab_layout), "充值");
         assertEquals(List.of("订单GY10000012货款", "2025-03-01 14:50:00", "+1548.00元"), rows(records, 3).get(0));
 
@@ -173,6 +185,9 @@ public class BalanceTest {
         shadowOf(balance).setCurrentFocus(search);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(List.of("王芳", "一级", "2025-02-10 09:30:00", "+1500.00元"), rows(recharges, 1).get(0));
+        search.setText("无此人");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        rows(recharges, 0);
     }
 
     @Test
@@ -242,8 +257,10 @@ public class BalanceTest {
         assertEquals(List.of("+10000.00元", "已充值", "2025-01-05 09:00:00"), rows.get(4));
         clickForToast(list.getChildAt(1).findViewById(R.id.urge), "催促成功");
         cancel(list, 1, "多申请了", "取消成功");
+        List<String> cancelled = List.of("+8000.00元", "已取消", "2025-03-10 08:40:00", "取消原因：多申请了");
+        assertEquals(cancelled, rows(list, 5).get(1));
         click(applies.findViewById(R.id.tab_strip), "已取消");
-        assertEquals(List.of("+8000.00元", "已取消", "2025-03-10 08:40:00", "取消原因：多申请了"), rows(list, 2).get(0));
+        assertEquals(cancelled, rows(list, 2).get(0));
 
         applies.findViewById(R.id.submit).performClick();
         RechargeApplyActivity apply = (RechargeApplyActivity) follow(applies);

@@ -35,6 +35,7 @@ import java.util.List;
 import backend.Backend;
 
 import static com.calravel.guoyu.Screens.follow;
+import static com.calravel.guoyu.Screens.leave;
 import static com.calravel.guoyu.Screens.runUntil;
 import static com.calravel.guoyu.Screens.start;
 import static org.junit.Assert.assertEquals;
@@ -93,6 +94,7 @@ public class MessageTest {
         String page = WebPagesTest.get(url);
         int newest = page.indexOf("guoyu://orderto?id=GY10000001");
         assertTrue(newest >= 0 && newest < page.indexOf("guoyu://notice?id=1"));
+        leave(messages);
 
         Fragment again = meTab();
         runUntil(() -> !badges(again.getView(), new ArrayList<>()).isEmpty());

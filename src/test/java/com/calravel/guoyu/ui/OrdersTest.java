@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import backend.Backend;
@@ -50,6 +51,7 @@ import backend.Store;
 import static com.calravel.guoyu.Screens.follow;
 import static com.calravel.guoyu.Screens.runUntil;
 import static com.calravel.guoyu.Screens.start;
+import static com.calravel.guoyu.Screens.texts;
 import static com.calravel.guoyu.Screens.click;
 import static com.calravel.guoyu.ui.ShopTest.deliver;
 import static com.calravel.guoyu.ui.ShopTest.texts;
@@ -134,13 +136,18 @@ public class OrdersTest {
         return texts(list).stream().filter(t -> t.startsWith("订单编号：")).map(t -> t.substring(5)).collect(Collectors.toList()).toString();
     }
 
-    /** Taps the button with this text in the row of the order in a list screen. */
-    static void tapInRow(Activity list, String code, String button) {
+    /** The row of the order in a list screen. */
+    static View row(Activity list, String code) {
         View row = find(list.getWindow().getDecorView(), "订单编号：" + code);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        click(find(row, button));
+        return row;
+    }
+
+    /** Taps the button with this text in the row of the order in a list screen. */
+    static void tapInRow(Activity list, String code, String button) {
+        click(find(row(list, code), button));
     }
 
     static <T extends Activity> T list(Class<T> screen, int agentId, String orderState) {
@@ -154,6 +161,8 @@ public class OrdersTest {
     public void theThreeListsShowTheirOrdersByStatusTabAndPage() {
         FromAgentOrderListActivity from = list(FromAgentOrderListActivity.class, 2, "");
         assertEquals("[GY10000001, GY10000002, GY10000003, GY10000018]", codes(from));
+        List<String> handedOn = texts(row(from, "GY10000018"));
+        assertTrue(handedOn.contains("已上移") && !handedOn.contains("确认订单"));
         ((ScrollView) from.findViewById(R.id.scroll_view)).scrollTo(0, 100000);
         runUntil(() -> codes(from).endsWith("GY10000013, GY10000014]"));
         assertTrue(texts(from).containsAll(Arrays.asList("下级代理：赵磊", "支付方式：线下支付")));

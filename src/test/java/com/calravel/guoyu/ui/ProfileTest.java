@@ -68,10 +68,13 @@ public class ProfileTest {
 
     @Test
     public void profileShowsTheAgent() {
-        List<String> shown = texts(openProfile(2).findViewById(android.R.id.content));
-        for (String text : new String[]{"李明", "用户ID：2", "张国强", "110101198002020022", "男", "13800000002", "liming_wx", "10001002", "6222020000000002", "建设银行上海分行"}) {
+        UserInfoActivity profile = openProfile(2);
+        List<String> shown = texts(profile.findViewById(android.R.id.content));
+        for (String text : new String[]{"李明", "用户ID：2", "张国强", "110101198002020022", "男", "13800000002", "liming_wx", "10001002", "6222020000000002", "建设银行上海分行", "3000.00元"}) {
             assertTrue(text, shown.contains(text));
         }
+        assertTrue(texts(profile.findViewById(R.id.auditDate)).get(0).startsWith("2025-03-03"));
+        assertTrue(texts(profile.findViewById(R.id.levelDate)).get(0).startsWith("2025-03-03"));
     }
 
     @Test
@@ -88,14 +91,14 @@ public class ProfileTest {
 
     @Test
     public void editedFieldIsSaved() {
-        UserInfoActivity profile = openProfile(2);
+        UserInfoActivity profile = openProfile(7);
         click(profile.findViewById(R.id.payee_view));
         Activity edit = follow(profile);
         assertFalse(edit.findViewById(R.id.name).isEnabled());
         type(edit, R.id.payee, "李小明");
         click(edit.findViewById(R.id.submit_btn));
         assertEquals(MainActivity.class, follow(edit).getClass());
-        assertEquals("李小明", Backend.start().store().agent("2").payee);
+        assertEquals("李小明", Backend.start().store().agent("7").payee);
         assertEquals("李小明", UserManager.getInstance().getUser().getPayee());
     }
 

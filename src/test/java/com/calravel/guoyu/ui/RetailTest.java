@@ -23,6 +23,8 @@ import com.calravel.guoyu.ui.activity.sale.ToAgentOrderListActivity;
 import com.calravel.guoyu.ui.fragment.SaleFragment;
 import com.calravel.softstaolibrary.library.widget.TitleBar;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,7 @@ import backend.Store;
 
 import static com.calravel.guoyu.Screens.follow;
 import static com.calravel.guoyu.Screens.runUntil;
+import static com.calravel.guoyu.Screens.scrollUntil;
 import static com.calravel.guoyu.Screens.start;
 import static com.calravel.guoyu.Screens.texts;
 import static com.calravel.guoyu.ui.BalanceTest.click;
@@ -85,6 +88,7 @@ public class RetailTest {
 
     /** Adds one piece of the goods in a row of the goods choice. */
     static void increase(ViewGroup goods, int row) {
+        runUntil(() -> goods.getChildCount() > row);
         ((ViewGroup) goods.getChildAt(row).findViewById(R.id.goods_num)).getChildAt(2).performClick();
     }
 
@@ -95,7 +99,7 @@ public class RetailTest {
         List<String> first = rows(rows, 4).get(0);
         first.remove(1);
         assertEquals(List.of("零售单编号：LS10000002", "买家：黄蕾", "果语便携榨汁杯 C1", "¥129.00", "x1台", "替换榨汁杯", "¥59.00", "x2台", "合计：", "¥247.00", "删除"), first);
-        ((ScrollView) list.findViewById(R.id.scrollView)).fullScroll(View.FOCUS_DOWN);
+        scrollUntil((ScrollView) list.findViewById(R.id.scrollView), rows, 5);
         assertEquals("零售单编号：LS10000005", rows(rows, 5).get(4).get(0));
 
         clickForToast(rows.getChildAt(0).findViewById(R.id.btn1), "删除成功");
@@ -122,6 +126,11 @@ public class RetailTest {
         increase(goods, 0);
         increase(goods, 0);
         increase(goods, 2);
+        scrollUntil((ScrollView) choose.findViewById(R.id.scrollView), goods, 12);
+        assertEquals(List.of("-", "2", "+"), texts(goods.getChildAt(0).findViewById(R.id.goods_num)));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(choose);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(choose);
+        ShadowLooper.idleMainLooper();
         choose.findViewById(R.id.next_btn).performClick();
         AddRetailActivity add = (AddRetailActivity) follow(choose);
         assertEquals("¥797.0", texts(add.findViewById(R.id.order_price)).get(0));

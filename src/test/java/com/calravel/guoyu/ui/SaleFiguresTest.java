@@ -45,7 +45,9 @@ public class SaleFiguresTest {
     static Activity income(int id, String monthMoney) {
         MainActivity main = main(id);
         main.findViewById(R.id.sale_radio).performClick();
-        fragment(main, SaleFragment.class).getView().findViewById(R.id.sale_amount_view).performClick();
+        View sales = fragment(main, SaleFragment.class).getView().findViewById(R.id.sale_amount_view);
+        assertEquals("本月销售额（元）", texts(sales).get(0));
+        sales.performClick();
         Activity income = follow(main);
         runUntil(() -> texts(income.findViewById(R.id.month_money)).contains(monthMoney));
         return income;

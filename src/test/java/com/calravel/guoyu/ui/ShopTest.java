@@ -104,8 +104,10 @@ public class ShopTest {
 
     /** The agent's cart in the stand-in, as productId x num. */
     static String cart(int agentId) {
-        return Backend.start().store().carts.stream().filter(l -> l.agentId == agentId)
-                .map(l -> l.productId + "x" + l.num).collect(Collectors.toList()).toString();
+        synchronized (Backend.start()) { // read between the stand-in's answers
+            return Backend.start().store().carts.stream().filter(l -> l.agentId == agentId)
+                    .map(l -> l.productId + "x" + l.num).collect(Collectors.toList()).toString();
+        }
     }
 
     /** Hands the result that callee finished with back to caller, as Android would. */
@@ -153,6 +155,12 @@ public class ShopTest {
         runUntil(() -> texts(main).contains("果语破壁机 B1") && !texts(main).contains("果语榨汁机 J1"));
         RecyclerView goods = (RecyclerView) root.findViewById(R.id.goods_view);
         increase(goods, 0);
+        Backend.start().store().products.removeIf(p -> p.typeId == 3);
+        ((ViewGroup) root.findViewById(R.id.category_view)).getChildAt(2).performClick();
+        runUntil(() -> root.findViewById(R.id.empty_layout).isShown() && goods.getChildCount() == 0);
+        ((ViewGroup) root.findViewById(R.id.category_view)).getChildAt(1).performClick();
+        runUntil(() -> texts(main).contains("果语破壁机 B1"));
+        assertEquals("[-, 2, +]", com.calravel.guoyu.Screens.texts(goods.getChildAt(0).findViewById(R.id.goods_num)).toString());
         click(root.findViewById(R.id.add_cart));
         runUntil(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[1x8, 9x4]", cart(2));
@@ -166,6 +174,10 @@ public class ShopTest {
         assertEquals(CartActivity.class, follow(main).getClass());
     }
 
+    static String total(CartActivity cart) {
+        return ((TextView) cart.findViewById(R.id.total_price_view)).getText().toString();
+    }
+
     @Test
     public void cartChangesQuantitiesRemovesGoodsTotalsTheChosenOnesAndSettlesThem() {
         MainActivity main = open(2);
@@ -173,16 +185,20 @@ public class ShopTest {
         CartActivity cart = (CartActivity) follow(main);
         runUntil(() -> texts(cart).contains("果语破壁机 B1"));
         RecyclerView list = (RecyclerView) cart.findViewById(R.id.cart_list);
+        list.getChildAt(1).findViewById(R.id.checkbox).performClick();
         increase(list, 0);
         runUntil(() -> texts(cart).contains("¥2388.00"));
         assertEquals("[1x12, 9x2]", cart(2));
+        assertEquals("¥0.00", total(cart));
+        list.getChildAt(1).findViewById(R.id.checkbox).performClick();
+        assertEquals("¥1398.00", total(cart));
         list.getChildAt(1).findViewById(R.id.del).performClick();
-        runUntil(() -> cart(2).equals("[1x12]"));
+        runUntil(() -> cart(2).equals("[1x12]") && total(cart).equals("¥0.00"));
 
         click(cart.findViewById(R.id.confirm_btn));
         assertEquals("请选择商品结算！", ShadowToast.getTextOfLatestToast());
         list.getChildAt(0).findViewById(R.id.checkbox).performClick();
-        assertEquals("¥2388.00", ((TextView) cart.findViewById(R.id.total_price_view)).getText().toString());
+        assertEquals("¥2388.00", total(cart));
         click(cart.findViewById(R.id.confirm_btn));
         OrderConfirmActivity confirm = (OrderConfirmActivity) follow(cart);
         assertTrue(texts(confirm).containsAll(java.util.Arrays.asList("果语榨汁机 J1", "x12")));
@@ -219,7 +235,7 @@ public class ShopTest {
         assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
         click(root.findViewById(R.id.add_cart));
         assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
-        Backend.start().store().products.removeIf(p -> p.productId == 1);
+        Store.Product j1 = Backend.start().store().products.remove(0);
         increase((RecyclerView) root.findViewById(R.id.goods_view), 0);
         click(root.findViewById(R.id.add_cart));
         runUntil(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -232,6 +248,10 @@ public class ShopTest {
         runUntil(() -> cart(4).equals("[5x12]") && !texts(cart).contains("果语榨汁机 J2"));
         list.getChildAt(0).findViewById(R.id.del).performClick();
         runUntil(() -> cart(4).equals("[]") && cart.findViewById(R.id.empty_layout).isShown());
+        Backend.start().store().products.add(j1);
+        click(root.findViewById(R.id.add_cart));
+        runUntil(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[1x4]", cart(4));
     }
 
     @Test

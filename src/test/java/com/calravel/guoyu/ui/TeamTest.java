@@ -3,6 +3,7 @@ package com.calravel.guoyu.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -232,7 +233,7 @@ public class TeamTest {
         ShadowLooper.idleMainLooper();
         ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友").getParent()).performClick();
         Intent shared = shadowOf(invite).getNextStartedActivity();
-        assertEquals("赶快点击链接注册吧！\nhttp://webapp.example:8080/app/front/register.html?refereeId=2",
+        assertEquals("赶快点击链接注册吧！\nhttp://webapp.example:8080/app/front/sign_up.html?inviteCode=2&referee=%E6%9D%8E%E6%98%8E",
                 shared.getStringExtra(Intent.EXTRA_TEXT));
     }
 
@@ -274,7 +275,8 @@ public class TeamTest {
         ViewGroup orders = (ViewGroup) about.findViewById(R.id.list_view);
         runUntil(() -> orders.getChildCount() == 2);
         assertTrue(texts(orders.getChildAt(0)).containsAll(List.of("下级代理：赵磊", "刀头组件")));
-        // The next page is empty: the list ends.
+        // The next page is empty: the list ends (once the first page of goods is in too).
+        runUntil(() -> ((RecyclerView) about.findViewById(R.id.goods_list)).getAdapter().getItemCount() > 0);
         about.onScrollBottom();
         runUntil(() -> about.findViewById(R.id.more).isShown());
         ((ViewGroup) ((ViewGroup) about.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1).performClick();
@@ -305,10 +307,15 @@ public class TeamTest {
         AuditStatusActivity status = decide(detail, R.id.confirm_btn, "同意");
         assertEquals("至少上传一张截图", ShadowToast.getTextOfLatestToast());
         String image = AuditTest.upload(status, R.id.pic_view);
+        String second = AuditTest.upload(status, R.id.pic_view);
         ShadowLooper.idleMainLooper();
         status.findViewById(R.id.submit_btn).performClick();
         runUntil(status::isFinishing);
         Store store = Backend.start().store();
-        assertEquals(List.of(4, 1, image), List.of(store.agent("3").level, store.agent("3").isAudit, store.audits.get(3).steps.get(1).img));
+        assertEquals(List.of(4, 1, image + "," + second), List.of(store.agent("3").level, store.agent("3").isAudit, store.audits.get(3).steps.get(1).img));
+        // The step shows both screenshots.
+        detail.getAuditDetail();
+        ViewGroup steps = (ViewGroup) detail.findViewById(R.id.audit_history_view);
+        runUntil(() -> steps.getChildCount() == 2 && ((ViewGroup) steps.getChildAt(1).findViewById(R.id.img_view)).getChildCount() == 2);
     }
 }

@@ -95,6 +95,9 @@ public class WechatLoginTest {
         assertEquals(MainActivity.class, follow(binding).getClass());
         assertEquals(3, SharePreferenceManager.getInstance().getAgentId());
         assertEquals(openId, Backend.start().store().agentByMobile("13800000003").openId);
+        // The same WeChat user signs straight in next time.
+        login = start(LoginActivity.class, null);
+        assertEquals(MainActivity.class, signIn(null).getClass());
     }
 
     @Test

@@ -3,7 +3,11 @@ package com.calravel.guoyu.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.calravel.guoyu.R;
 import com.calravel.guoyu.global.SharePreferenceManager;
@@ -70,6 +74,8 @@ public class WelcomeActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("[是否升级到1.1版本？, 新版本大小：3.50MB, 修复已知问题]",
                 texts(dialog.getWindow().getDecorView()).subList(0, 3).toString());
+        // The dialog is as wide as its card, so its title and button have room to show.
+        assertTrue(dialog.findViewById(R.id.title).getWidth() > 0 && dialog.findViewById(R.id.update_btn).getWidth() > 0);
     }
 
     @Test
@@ -81,6 +87,12 @@ public class WelcomeActivityTest {
         View seconds = welcome.findViewById(R.id.seconds);
         runUntil(() -> seconds.isShown());
         assertTrue(welcome.findViewById(R.id.image_view).isShown());
+        // The launch image (the seed's placeholder, solid 0xFFE8743B) fills the screen under the box.
+        ImageView img = (ImageView) welcome.findViewById(R.id.img);
+        runUntil(() -> img.getDrawable() instanceof BitmapDrawable);
+        Bitmap shot = Bitmap.createBitmap(img.getWidth(), img.getHeight(), Bitmap.Config.ARGB_8888);
+        img.draw(new Canvas(shot));
+        assertEquals(0xFFE8743B, shot.getPixel(0, img.getHeight() - 1));
         assertTrue(texts(seconds).get(0).startsWith("跳过 "));
         seconds.performClick();
         assertEquals(MainActivity.class, follow(welcome).getClass());

@@ -17,10 +17,12 @@ import java.util.UUID;
  * Keeps the registered app id, asks the package manager whether WeChat is installed, and answers
  * a sign-in request the way the WeChat client does: by starting the app's
  * {@code <package>.wxapi.WXEntryActivity} with the answer in its extras, here an agreed
- * authorization code.
+ * authorization code of the device's WeChat user ("user.nonce": a new code each time, one user).
  */
 class WXApiImpl implements IWXAPI {
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
+    /** The WeChat user signed in on this device's WeChat: every code it hands out starts with it. */
+    private static final String USER = UUID.randomUUID().toString().replace("-", "");
 
     private final Context context;
     private String appId;
@@ -69,7 +71,7 @@ class WXApiImpl implements IWXAPI {
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.transaction = req.transaction;
         resp.state = ((SendAuth.Req) req).state;
-        resp.code = UUID.randomUUID().toString().replace("-", "");
+        resp.code = USER + "." + UUID.randomUUID().toString().replace("-", "");
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String packageName = context.getPackageName();

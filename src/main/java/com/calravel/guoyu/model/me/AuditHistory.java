@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * One step of an application's audit: the auditing agent and level, the state (-1 rejected, 1
- * submitted, 2 approved), reason, picture and date.
+ * submitted, 2 approved), reason, pictures (comma-separated URLs) and date.
  */
 public class AuditHistory implements Serializable {
     private String auditAgentName;

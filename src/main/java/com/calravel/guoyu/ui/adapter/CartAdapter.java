@@ -41,9 +41,10 @@ public class CartAdapter extends RecycleViewBaseAdapter<CartGoods> {
                 .setText(R.id.price, mContext.getResources().getString(R.string.rmb) + LZUtils.priceFormat(cartGoods.getPrice()))
                 .setText(R.id.total_price, mContext.getResources().getString(R.string.rmb) + LZUtils.priceFormat(cartGoods.getSubtotal()));
 
-        // A recycled holder may keep the previous row's checked state; it is cleared before the
-        // listener is set so the old listener does not fire for the new item. Every rebind
+        // A recycled holder may keep the previous row's checked state; its old listener is taken
+        // off before the state is cleared, so it does not fire for the new item. Every rebind
         // therefore shows the row unchecked.
+        ((CheckBox) holder.getView(R.id.checkbox)).setOnCheckedChangeListener(null);
         if (((CheckBox) holder.getView(R.id.checkbox)).isChecked()) {
             ((CheckBox) holder.getView(R.id.checkbox)).setChecked(false);
         }
@@ -55,9 +56,9 @@ public class CartAdapter extends RecycleViewBaseAdapter<CartGoods> {
         });
 
         NumberView numberView = (NumberView) holder.getView(R.id.goods_num);
-        // Starts the counter at the cart quantity with a step argument of 0; the box count is only
-        // applied after the first increase.
-        numberView.setNumber(cartGoods.getNum(),0);
+        // Starts the counter at the cart quantity; each step is the goods' box count, as the
+        // quantity callbacks count it.
+        numberView.setNumber(cartGoods.getNum(),cartGoods.getBoxNum());
         numberView.setListener(new NumberView.OnNumberButtonClickListener() {
             @Override
             public void onDecreaseButtonClick(View view, int number, int preNumber) {
@@ -74,7 +75,7 @@ public class CartAdapter extends RecycleViewBaseAdapter<CartGoods> {
                     cartListener.addPrice(holder.getAdapterPosition(),((CheckBox) holder.getView(R.id.checkbox)).isChecked());
 
                 }
-                // After the first increase, later steps use the goods' box count.
+                // Every step is the goods' box count.
                 numberView.setNumber(number,cartGoods.getBoxNum());
             }
         });

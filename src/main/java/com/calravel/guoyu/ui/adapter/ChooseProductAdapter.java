@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.calravel.guoyu.R;
+import com.calravel.guoyu.global.SharePreferenceManager;
 import com.calravel.guoyu.model.shop.Goods;
 import com.calravel.guoyu.ui.baseAdapter.RecycleViewBaseAdapter;
 import com.calravel.guoyu.ui.baseAdapter.RecycleViewHolder;
@@ -15,8 +16,8 @@ import com.calravel.softstaolibrary.library.widget.NumberView;
 import java.util.List;
 
 /**
- * Goods picker; each row's counter starts at 0 on every bind, so chosen counts are held by the
- * listener, not the view.
+ * Goods picker; each row's counter shows on every bind the count chosen through the listener,
+ * which holds the chosen counts, not the view.
  */
 public class ChooseProductAdapter extends RecycleViewBaseAdapter<Goods> {
     private GoodsListener goodsListener;
@@ -40,8 +41,11 @@ public class ChooseProductAdapter extends RecycleViewBaseAdapter<Goods> {
                 .setText(R.id.price, mContext.getResources().getString(R.string.rmb) + LZUtils.priceFormat(goods.getPrice()))
                 .setText(R.id.box_num, "订单基数：" + goods.getBoxNum() + "/箱");
         NumberView numberView = (NumberView) holder.getView(R.id.goods_num);
-        // Reset on bind so a recycled counter does not show another row's count.
-        numberView.setNumber(0, 0);
+        // Set on bind to the chosen count so a recycled counter does not show another row's count.
+        int chosen = 0;
+        for (Goods entry : SharePreferenceManager.getInstance().getChooseGoods())
+            if (entry.getProductId() == goods.getProductId()) chosen = entry.getNum();
+        numberView.setNumber(chosen, 1);
         numberView.setListener(new NumberView.OnNumberButtonClickListener() {
             @Override
             public void onDecreaseButtonClick(View view, int number, int preNumber) {
@@ -57,8 +61,7 @@ public class ChooseProductAdapter extends RecycleViewBaseAdapter<Goods> {
                     goodsListener.addPrice(holder.getAdapterPosition());
 
                 }
-                // After the first increase the step becomes 1, unlike GoodsAdapter, which switches
-                // to the box count.
+                // Every step is 1, unlike GoodsAdapter, whose step is the box count.
                 numberView.setNumber(number, 1);
             }
         });

@@ -110,7 +110,7 @@ public class FromOrderAdapter extends RecycleViewBaseAdapter<FromOrder> {
 
     /**
      * Sets the status text and the action buttons for the order's state; the bottom bar is made
-     * visible first and hidden only for states 4, 5 and 8.
+     * visible first and hidden for states 4, 5, 8 and any state not listed.
      */
     private void changeStatus(final RecycleViewHolder holder, FromOrder order) {
 
@@ -122,8 +122,6 @@ public class FromOrderAdapter extends RecycleViewBaseAdapter<FromOrder> {
 
         LinearLayout ll = (LinearLayout) holder.getView(R.id.bottom);
         ll.setVisibility(View.VISIBLE);
-        // Any state not listed falls to default, which changes no text, visibility or listener, so
-        // a recycled row keeps the buttons and status of the order it showed before.
         switch (order.getState()) {
             case 0:
                 status.setText(order.getStateStr());
@@ -256,8 +254,8 @@ public class FromOrderAdapter extends RecycleViewBaseAdapter<FromOrder> {
                 btn3.setVisibility(View.GONE);
                 btn4.setVisibility(View.GONE);
                 break;
-            // States 4, 5 and 8 share the same handling: status text only, with the whole button
-            // bar hidden.
+            // States 4, 5, 8 and any other (such as 3, handed on) share the same handling: status
+            // text only, with the whole button bar hidden.
             case 4:
                 status.setText(order.getStateStr());
                 ll.setVisibility(View.GONE);
@@ -267,10 +265,9 @@ public class FromOrderAdapter extends RecycleViewBaseAdapter<FromOrder> {
                 ll.setVisibility(View.GONE);
                 break;
             case 8:
+            default:
                 status.setText(order.getStateStr());
                 ll.setVisibility(View.GONE);
-                break;
-            default:
                 break;
         }
 

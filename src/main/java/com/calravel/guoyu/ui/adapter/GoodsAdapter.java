@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.calravel.guoyu.R;
+import com.calravel.guoyu.global.SharePreferenceManager;
 import com.calravel.guoyu.model.shop.Goods;
 import com.calravel.guoyu.ui.baseAdapter.RecycleViewBaseAdapter;
 import com.calravel.guoyu.ui.baseAdapter.RecycleViewHolder;
@@ -48,8 +49,12 @@ public class GoodsAdapter extends RecycleViewBaseAdapter<Goods> {
             holder.setText(R.id.memo, goods.getBrief());
         }
         NumberView numberView = (NumberView) holder.getView(R.id.goods_num);
-        // Reset on bind so a recycled counter does not show another row's count.
-        numberView.setNumber(0, 0);
+        // Set on bind to the chosen quantity, a box a step, so a recycled counter does not show
+        // another row's count.
+        int chosen = 0;
+        for (Goods entry : SharePreferenceManager.getInstance().getGoods())
+            if (entry.getProductId() == goods.getProductId()) chosen = entry.getBoxNum();
+        numberView.setNumber(chosen, goods.getBoxNum());
         numberView.setListener(new NumberView.OnNumberButtonClickListener() {
             @Override
             public void onDecreaseButtonClick(View view, int number, int preNumber) {
@@ -65,7 +70,7 @@ public class GoodsAdapter extends RecycleViewBaseAdapter<Goods> {
                     goodsListener.addPrice(holder.getAdapterPosition());
 
                 }
-                // After the first increase, later steps use the goods' box count.
+                // Every step is the goods' box count.
                 numberView.setNumber(number, goods.getBoxNum());
 
             }

@@ -134,8 +134,8 @@ public class ToOrderAdapter extends
         btn1.setVisibility(View.GONE);
         btn2.setVisibility(View.GONE);
         // Only btn1 and btn2 are ever set here; btn3 and btn4 keep whatever the layout or an
-        // earlier bind gave them. An unlisted state such as 3 or 6 shows the status text from the
-        // last bound item and no buttons.
+        // earlier bind gave them. An unlisted state such as 3 or 6 shows its own status text and
+        // no buttons.
         switch (order.getState()) {
             case 0://待审核
                 status.setText(order.getStateStr());
@@ -238,6 +238,7 @@ public class ToOrderAdapter extends
                 bottom.setVisibility(View.GONE);//按钮消失
                 break;
             default:
+                status.setText(order.getStateStr());
                 break;
         }
 

@@ -104,10 +104,9 @@ public class TransferOrderAdapter extends RecycleViewBaseAdapter<ToOrder> {
     }
 
     /**
-     * Sets the status text and bottom buttons from order.getState(). The visibility and listeners
-     * of btn1 and btn2 are only ever set to visible here. A recycled row can therefore keep
-     * buttons left over from an earlier order, for example in state 0, where btn2 is not touched.
-     * States 3, 6, 7 and any others leave the status text and buttons unchanged.
+     * Sets the status text and bottom buttons from order.getState(). btn1 and btn2 are hidden
+     * first, so a recycled row keeps no buttons left over from an earlier order. States 3, 6, 7
+     * and any others show their own status text and no buttons.
      */
     private void changeStatus(RecycleViewHolder holder, ToOrder order) {
         TextView btn1 = holder.getView(R.id.btn1);
@@ -119,6 +118,8 @@ public class TransferOrderAdapter extends RecycleViewBaseAdapter<ToOrder> {
         // The bottom bar is reset to visible first, because states 2, 4 and 8, and a paid order in
         // state 1, hide it. Without the reset a recycled row would stay hidden.
         bottom.setVisibility(View.VISIBLE);
+        btn1.setVisibility(View.GONE);
+        btn2.setVisibility(View.GONE);
         switch (order.getState()) {
             case 0:
                 status.setText(order.getStateStr());
@@ -208,6 +209,7 @@ public class TransferOrderAdapter extends RecycleViewBaseAdapter<ToOrder> {
                 });
                 break;
             case 8:
+            default:
                 status.setText(order.getStateStr());
                 bottom.setVisibility(View.GONE);
                 break;

@@ -152,6 +152,7 @@ public class ApplyListFragment extends BaseFragment implements ApplyListViewer, 
     @Override
     public void onResume() {
         super.onResume();
+        currentPage = 1;
         findApplyList();
     }
 
@@ -183,6 +184,8 @@ public class ApplyListFragment extends BaseFragment implements ApplyListViewer, 
                 // An empty first page means no records at all; an empty later page means the end
                 // was reached, so the "more" hint appears.
                 if (currentPage == 1) {
+                    datas.clear();
+                    adapter.notifyDataSetChanged();
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else
                     more.setVisibility(View.VISIBLE);

@@ -138,6 +138,7 @@ public class MeToOtherListFragment extends BaseFragment implements MeToOtherList
     public void onResume() {
         super.onResume();
 
+        currentPage = 1;
         findMeToOtherList();
     }
 

@@ -139,6 +139,7 @@ public class OtherToMeListFragment extends BaseFragment implements OtherToMeList
     public void onResume() {
         super.onResume();
 
+        currentPage = 1;
         findOtherToMeList();
     }
 

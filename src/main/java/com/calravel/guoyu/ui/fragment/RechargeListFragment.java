@@ -157,6 +157,7 @@ public class RechargeListFragment extends BaseFragment implements RechargeListVi
     @Override
     public void onResume() {
         super.onResume();
+        currentPage = 1;
         getRechargeList();
         getBalance();
     }
@@ -193,6 +194,8 @@ public class RechargeListFragment extends BaseFragment implements RechargeListVi
         if (balance != null) {
             if (balance.getRecordList() == null || balance.getRecordList().size() == 0) {
                 if (currentPage == 1) {
+                    recordList.clear();
+                    adapter.notifyDataSetChanged();
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     more.setVisibility(View.VISIBLE);

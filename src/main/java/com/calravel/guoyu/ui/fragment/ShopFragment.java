@@ -163,13 +163,12 @@ public class ShopFragment extends BaseFragment implements CategoryViewer, GoodsL
                     return;
                 }
                 // Every selected product becomes one cart entry of product id and box count, sent
-                // together as one JSON array by addCart.
+                // together as one JSON array by addCart; each tap sends the current choice once.
+                orderProductInfos.clear();
                 for (int i = 0; i < SharePreferenceManager.getInstance().getGoods().size(); i++) {
                     OrderProductInfo orderProductInfo = new OrderProductInfo();
                     orderProductInfo.setProductId(SharePreferenceManager.getInstance().getGoods().get(i).getProductId());
                     orderProductInfo.setCount(SharePreferenceManager.getInstance().getGoods().get(i).getBoxNum());
-                    // orderProductInfos is only emptied in addResult; after a failed request the
-                    // entries stay and a later tap appends them again.
                     orderProductInfos.add(orderProductInfo);
                 }
                 addCart();
@@ -300,6 +299,8 @@ public class ShopFragment extends BaseFragment implements CategoryViewer, GoodsL
                 goodsList.addAll(shopIndex.getProductList());
                 goodsAdapter.notifyDataSetChanged();
             } else if (currentPage == 1) {
+                goodsList.clear();
+                goodsAdapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
             }
     }

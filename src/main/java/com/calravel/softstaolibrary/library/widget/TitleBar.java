@@ -17,7 +17,7 @@ import com.calravel.guoyu.R;
 import com.calravel.softstaolibrary.library.utils.LZUtils;
 
 /**
- * The title bar that layouts hold as a fragment (@id/title): a back icon on the left, the title
+ * The title bar that layouts hold as a fragment (@id/title): a back icon on the left (once wired), the title
  * in the middle, an icon or a text on the right, and a divider below.
  */
 public class TitleBar extends Fragment {
@@ -44,6 +44,8 @@ public class TitleBar extends Fragment {
         leftImageView = new ImageView(getContext());
         leftImageView.setImageResource(R.drawable.title_back);
         leftImageView.setPadding(padding, padding, padding, padding);
+        // Hidden until a screen wires it to go back (BaseActivity.initTitle).
+        leftImageView.setVisibility(View.GONE);
         RelativeLayout.LayoutParams left = new RelativeLayout.LayoutParams(height, height);
         left.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         mainView.addView(leftImageView, left);

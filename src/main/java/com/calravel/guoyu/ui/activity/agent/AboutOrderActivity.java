@@ -243,8 +243,10 @@ public class AboutOrderActivity extends BaseActivity implements MonthDetailViewe
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         findMonthDetail();
         findMonthOrder();
+        findMonthPro();
     }
 
     @Override

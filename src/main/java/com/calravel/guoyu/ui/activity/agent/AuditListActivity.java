@@ -141,7 +141,8 @@ public class AuditListActivity extends BaseActivity implements SubApplyViewer {
     protected void onResume() {
         super.onResume();
         // This reloads on every resume, so returning from the detail screen shows updated states.
-        // The reload uses the current page.
+        // The reload starts again at page 1.
+        currentPage = 1;
         getSubApply();
     }
 

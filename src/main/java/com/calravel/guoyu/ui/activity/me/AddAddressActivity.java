@@ -91,6 +91,7 @@ public class AddAddressActivity extends BaseActivity implements AddressViewer, L
             // editing.
             provinceCode = address.getProvinceCode();
         }
+        getArea();   //获取数据
     }
 
     @OnClick({R.id.submit_btn, R.id.area})
@@ -105,14 +106,6 @@ public class AddAddressActivity extends BaseActivity implements AddressViewer, L
                 chooseProvince();
                 break;
         }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // This runs on every resume with whatever code is current, so returning to the screen
-        // after picking a province or city opens the next-level picker again.
-        getArea();   //获取数据
     }
 
     private void chooseProvince() {

@@ -32,8 +32,7 @@ public class AddressListActivity extends BaseListActivity<Address> implements Ad
     AddressPresenter presenter;
 
     /**
-     * Index of the row the last edit, delete or default action targeted. The later server
-     * callbacks read it, so it must still point at the same row when the reply arrives.
+     * Index of the row the last edit, delete or default action targeted; the request reads it.
      */
     private int position;
     private boolean isCart = false;
@@ -158,38 +157,30 @@ public class AddressListActivity extends BaseListActivity<Address> implements Ad
         loading.setVisibility(View.GONE);
         if (addressList != null) {
             // A null response changes nothing on screen. An empty or missing list shows the empty
-            // state but keeps the rows already in datas.
+            // state alone.
+            datas.clear();
             if (addressList.getAddressList() == null || addressList.getAddressList().size() == 0) {
                 isEmpty();
             } else {
                 emptyLayout.setVisibility(View.GONE);
                 // The list is replaced rather than appended, so refresh and load-more both end up
                 // showing the single list returned for the agent.
-                datas.clear();
                 datas.addAll(addressList.getAddressList());
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void changeResult(AddressList addressList) {
-        loading.setVisibility(View.GONE);
-        // The adapter's preSelected index marks the current default row. The old default is
-        // cleared first, so if preSelected equals position the row ends up marked as default.
-        datas.get(((AddressAdapter) adapter).getPreSelected()).setDefaultX(false);
-        datas.get(position).setDefaultX(true);
-        adapter.notifyItemChanged(((AddressAdapter) adapter).getPreSelected());
-        adapter.notifyItemChanged(position);
-        ((AddressAdapter) adapter).setPreSelected(position);
+        // The server answers with the agent's list, which carries the new default mark.
+        getList(addressList);
     }
 
     @Override
     public void deleteResult(Object result) {
-        // Removes by the stored index, so the row must not have shifted since the delete was
-        // confirmed. With datas = [A, B, C] and position 1, B is removed and C moves to index 1.
-        datas.remove(position);
-        adapter.notifyItemRemoved(position);
+        // The rows and the default mark are reloaded from the server's list after the delete.
+        getAddress();
         LZToast.getInstance(context).showToast("删除成功");
     }
 

@@ -327,7 +327,6 @@ public class AuditAddActivity extends BaseActivity implements AuditAddViewer,Upl
         switch (tag){
             case "img":
                 if(datas.size()!=0){
-                    datas.clear();
                     datas.add(url);
                 }else {
                     datas.add(url);

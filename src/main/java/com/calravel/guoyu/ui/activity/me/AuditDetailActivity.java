@@ -283,9 +283,19 @@ public class AuditDetailActivity extends BaseActivity implements AuditDetailView
 
                 if (auditHistory.getImg() != null && !auditHistory.getImg().equals("")){
                     holder.getView(R.id.img_view).setVisibility(View.VISIBLE);
-                    Glide.with(context).load(auditHistory.getImg()).into((ImageView) holder.getView(R.id.img));
-                    // Tapping the proof image opens it full screen by URL.
-                    holder.getView(R.id.img).setOnClickListener(v -> startActivity(new Intent(context, PhotoActivity.class).putExtra("url",auditHistory.getImg())));
+                    // One tile per proof image (comma-separated); a recycled holder drops its old tiles.
+                    LinearLayout imgView = holder.getView(R.id.img_view);
+                    imgView.removeAllViews();
+                    for (String url : auditHistory.getImg().split(",")) {
+                        ImageView img = new ImageView(context);
+                        img.setId(R.id.img);
+                        img.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        img.setPadding(0, 0, LZUtils.dipToPix(context, 8), 0);
+                        imgView.addView(img, LZUtils.dipToPix(context, 88), LZUtils.dipToPix(context, 80));
+                        Glide.with(context).load(url).into(img);
+                        // Tapping the proof image opens it full screen by URL.
+                        img.setOnClickListener(v -> startActivity(new Intent(context, PhotoActivity.class).putExtra("url",url)));
+                    }
                 }else {
                     holder.getView(R.id.img_view).setVisibility(View.GONE);
                 }

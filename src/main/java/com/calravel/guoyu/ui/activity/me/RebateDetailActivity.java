@@ -174,6 +174,7 @@ public class RebateDetailActivity extends BaseActivity implements RebateDetailVi
         if (rebateDetail.getOrderList() == null || rebateDetail.getOrderList().size() == 0) {
             if (currentPage == 1) {
                 orderList.clear();
+                adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 more.setVisibility(View.VISIBLE);
@@ -194,6 +195,7 @@ public class RebateDetailActivity extends BaseActivity implements RebateDetailVi
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         findDetail();
     }
 

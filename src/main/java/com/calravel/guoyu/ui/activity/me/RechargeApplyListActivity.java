@@ -182,6 +182,7 @@ public class RechargeApplyListActivity extends BaseActivity implements RechargeA
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         findRechargeApply();
     }
 
@@ -256,8 +257,10 @@ public class RechargeApplyListActivity extends BaseActivity implements RechargeA
     @Override
     public void cancelResult(Object result) {
         loading.setVisibility(View.GONE);
-        // Reports success without reloading, so the cancelled row keeps its old state until the
-        // next resume or refresh.
+        // The cancelled row shows its new state and reason at once, without a reload.
+        datas.get(position).setState(2);
+        datas.get(position).setReason(reason);
+        adapter.notifyItemChanged(position);
         LZToast.getInstance(context).showToast("取消成功");
     }
 

@@ -101,10 +101,7 @@ public class UserInfoActivity extends BaseActivity implements UploadTargetViewer
 
     private User user;
     private UserCondition condition = new UserCondition();
-    /**
-     * "hh" is the 12-hour clock without an AM/PM marker, so 14:30 prints as 02:30.
-     */
-    private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+    private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     public static final int IMAGE = 100;
 

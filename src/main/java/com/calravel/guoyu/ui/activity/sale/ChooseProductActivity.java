@@ -65,6 +65,10 @@ public class ChooseProductActivity extends BaseActivity implements GoodsListView
         goodsAdapter.setGoodsListener(this);
         listView.setAdapter(goodsAdapter);
         listView.setLayoutManager(new FullyGridLayoutManager(this, 1));
+        findGoods();
+        // The screen starts once from an empty selection; a return to the foreground keeps the
+        // picks and the list.
+        SharePreferenceManager.getInstance().setChooseGoods(null, 0);
     }
 
     @OnClick(2131689739)
@@ -79,15 +83,6 @@ public class ChooseProductActivity extends BaseActivity implements GoodsListView
         }
     }
 
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        findGoods();
-        // Clearing the saved selection on every resume discards picks whenever the screen returns
-        // to the foreground, so it starts from an empty selection.
-        SharePreferenceManager.getInstance().setChooseGoods(null, 0);
-    }
 
     @Override
     public void onLoad() {

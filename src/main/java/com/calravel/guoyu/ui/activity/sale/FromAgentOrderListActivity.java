@@ -308,8 +308,9 @@ public class FromAgentOrderListActivity extends BaseActivity implements FromAgen
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, for example after returning from the detail screen. It uses
-        // whatever currentPage is at that moment.
+        // Reloads on every resume, for example after returning from the detail screen. It starts
+        // again at page 1.
+        currentPage = 1;
         fromAgentOrder();
     }
 

@@ -357,8 +357,9 @@ public class MyOrderListActivity extends BaseActivity implements ToAgentOrderLis
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to the screen, using whatever page, state, keyword and isPay are
-        // current. currentPage is not reset here.
+        // Reloads on every return to the screen from page 1, using whatever state, keyword and
+        // isPay are current.
+        currentPage = 1;
         toAgentOrder();
     }
 

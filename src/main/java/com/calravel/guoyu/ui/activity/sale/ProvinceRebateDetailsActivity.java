@@ -134,11 +134,12 @@ public class ProvinceRebateDetailsActivity extends BaseActivity implements Provi
 
     /**
      * The data is reloaded on every resume, so returning to this screen always starts again from
-     * whatever page currentPage holds.
+     * page 1.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         switch (method) {
             case "oneLevel":
                 findRebates();

@@ -111,7 +111,8 @@ public class RetailListActivity extends BaseListActivity<Retail> implements Reta
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, so an order created from ChooseProductActivity appears on
-        // return. The page used is whatever currentPage holds at that moment.
+        // return. It starts again at page 1.
+        currentPage = 1;
         findRetails();
     }
 
@@ -137,10 +138,12 @@ public class RetailListActivity extends BaseListActivity<Retail> implements Reta
     public void getRetailsList(RetailList result) {
         loading.setVisibility(View.GONE);
         if (result != null) {
-            // An empty or null list on page 1 shows the empty state. On later pages it shows the
-            // "more" view, and the rows already loaded are kept.
+            // An empty or null list on page 1 clears the rows and shows the empty state. On later
+            // pages it shows the "more" view, and the rows already loaded are kept.
             if (result.getRetailOrderList() == null || result.getRetailOrderList().size() == 0) {
                 if (currentPage == 1) {
+                    datas.clear();
+                    adapter.notifyDataSetChanged();
                     isEmpty();
                 } else more.setVisibility(View.VISIBLE);
             } else {

@@ -347,7 +347,8 @@ public class ToAgentOrderListActivity extends BaseActivity implements ToAgentOrd
     protected void onResume() {
         super.onResume();
         // The list reloads on every resume, including the first one right after initView and the
-        // return from detail or payment screens. It keeps the current page and filters.
+        // return from detail or payment screens. It starts at page 1 and keeps the filters.
+        currentPage = 1;
         toAgentOrder();
     }
 

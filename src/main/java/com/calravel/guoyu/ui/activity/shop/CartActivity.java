@@ -65,9 +65,9 @@ public class CartActivity extends BaseActivity implements CartListViewer, CartAd
     private List<CartGoods> checkedGoods = new ArrayList<>();
     private List<OrderProductInfo> orderProductInfos = new ArrayList<>();
     /**
-     * Running total of checked items. It changes only by adding or subtracting per item, so it is
-     * right only while every check and uncheck passes through getChoiceData or the quantity
-     * callbacks.
+     * Running total of checked items. It changes by adding or subtracting per item through
+     * getChoiceData or the quantity callbacks, and starts again at 0 with checkedGoods on every
+     * reload of the list, whose rows all come back unchecked.
      */
     private Float allPrice = new Float(0);
     private CartList cartList;
@@ -183,26 +183,37 @@ public class CartActivity extends BaseActivity implements CartListViewer, CartAd
 
     @Override
     public void getCartList(CartList cartList) {
-        // An empty or null result shows the empty view but leaves cartGoodsList as it was.
+        // The rows come back unchecked, so nothing stays chosen; an empty or null result shows the
+        // empty view alone.
+        clearRows();
         if (cartList == null || cartList.getProductList() == null || cartList.getProductList().size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
             return;
         }
         this.cartList = cartList;
-        cartGoodsList.clear();
         cartGoodsList.addAll(cartList.getProductList());
         adapter.notifyDataSetChanged();
         emptyLayout.setVisibility(View.GONE);
     }
 
+    /** Empties the list and the choice with its total before a reload's rows are shown. */
+    private void clearRows() {
+        cartGoodsList.clear();
+        adapter.notifyDataSetChanged();
+        checkedGoods.clear();
+        allPrice = 0f;
+        checkbox.setChecked(false);
+        setTotalPrice();
+    }
+
     @Override
     public void updateResult(CartList cartList) {
+        clearRows();
         if (cartList == null || cartList.getProductList() == null || cartList.getProductList().size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
             return;
         }
         this.cartList = cartList;
-        cartGoodsList.clear();
         cartGoodsList.addAll(cartList.getProductList());
         adapter.notifyDataSetChanged();
         emptyLayout.setVisibility(View.GONE);
