@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.kymjs.rxvolley.RxVolley;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -22,6 +24,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +67,21 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             sleep(5);
         }
+    }
+
+    /**
+     * Lets the app run until no request has been on its way for a while (a request just handed to
+     * a thread is not counted at once) and each reply has been handled, so that a late reply cannot
+     * land after the next step.
+     */
+    public static void settle() {
+        ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(RxVolley.class, "EXECUTOR");
+        long[] quietSince = {System.currentTimeMillis()};
+        runUntil(() -> {
+            long now = System.currentTimeMillis();
+            if (requests.getActiveCount() > 0) quietSince[0] = now;
+            return now - quietSince[0] >= 300;
+        });
     }
 
     /**

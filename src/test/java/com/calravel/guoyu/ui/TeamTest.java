@@ -3,7 +3,6 @@ package com.calravel.guoyu.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,6 +39,7 @@ import backend.Store;
 
 import static com.calravel.guoyu.Screens.follow;
 import static com.calravel.guoyu.Screens.runUntil;
+import static com.calravel.guoyu.Screens.settle;
 import static com.calravel.guoyu.Screens.start;
 import static com.calravel.guoyu.Screens.texts;
 import static org.junit.Assert.assertEquals;
@@ -275,15 +275,19 @@ public class TeamTest {
         ViewGroup orders = (ViewGroup) about.findViewById(R.id.list_view);
         runUntil(() -> orders.getChildCount() == 2);
         assertTrue(texts(orders.getChildAt(0)).containsAll(List.of("下级代理：赵磊", "刀头组件")));
-        // The next page is empty: the list ends (once the first page of goods is in too).
-        runUntil(() -> ((RecyclerView) about.findViewById(R.id.goods_list)).getAdapter().getItemCount() > 0);
+        // The next page is empty: the list ends. (Each step waits for all its replies: the order
+        // and goods lists answer separately.)
+        settle();
         about.onScrollBottom();
-        runUntil(() -> about.findViewById(R.id.more).isShown());
+        settle();
+        assertTrue(about.findViewById(R.id.more).isShown());
         ((ViewGroup) ((ViewGroup) about.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1).performClick();
-        runUntil(() -> texts(about.findViewById(R.id.goods_list)).containsAll(List.of("刀头组件", "果语榨汁机 J2")));
+        settle();
+        assertTrue(texts(about.findViewById(R.id.goods_list)).containsAll(List.of("刀头组件", "果语榨汁机 J2")));
         // Last month has none of them.
         about.findViewById(R.id.left).performClick();
-        runUntil(() -> text(about, R.id.month_achievement).get(0).equals("0.00元") && about.findViewById(R.id.empty_layout).isShown());
+        settle();
+        assertTrue(text(about, R.id.month_achievement).get(0).equals("0.00元") && about.findViewById(R.id.empty_layout).isShown());
     }
 
     @Test
