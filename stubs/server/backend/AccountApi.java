@@ -49,8 +49,8 @@ public class AccountApi {
         // Authorized when its first application passed, at its level since its certificate, with that level's bond.
         Store.Audit cert = AuditApi.certificate(store, agent);
         info.put("auditDate", store.audits.stream().filter(a -> a.agentId == agent.agentId && a.state == 2)
-                .mapToLong(a -> a.steps.get(a.steps.size() - 1).updateDate).min().orElse(0));
-        info.put("levelDate", cert == null ? 0 : cert.steps.get(cert.steps.size() - 1).updateDate);
+                .mapToLong(AuditApi::decided).min().orElse(0));
+        info.put("levelDate", cert == null ? 0 : AuditApi.decided(cert));
         info.put("bond", AuditApi.BONDS[agent.level]);
         info.put("parentId", agent.parentId);
         for (Store.Agent parent : store.agents) {

@@ -52,6 +52,11 @@ public class AuditApi {
         return null;
     }
 
+    /** When an application was last decided: the date of its last step. */
+    static long decided(Store.Audit audit) {
+        return audit.steps.get(audit.steps.size() - 1).updateDate;
+    }
+
     /** The passed application that gave the agent its current level, or null. */
     static Store.Audit certificate(Store store, Store.Agent agent) {
         Store.Audit cert = null;
@@ -189,7 +194,7 @@ public class AuditApi {
                 ? "<p>证书不存在</p>"
                 : "<p>兹授权 " + agent.name + "（身份证号：" + agent.idCardNo + "）为 " + LEVEL_NAMES[cert.applyLevel] + "</p>"
                 + "<p>证书编号：GY" + String.format("%06d", cert.processId) + "</p>"
-                + "<p>授权日期：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(cert.steps.get(cert.steps.size() - 1).updateDate)) + "</p>";
+                + "<p>授权日期：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(decided(cert))) + "</p>";
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>授权证书</title></head><body><h1>授权证书</h1>"
                 + body + "</body></html>";
     }

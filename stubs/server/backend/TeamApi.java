@@ -123,7 +123,7 @@ public class TeamApi {
         data.put("teamCount", members(store, String.valueOf(sub.agentId), "team").size());
         data.put("refereeName", store.agent(String.valueOf(sub.refereeId == 0 ? sub.parentId : sub.refereeId)).name);
         data.put("joinDate", sub.joinDate);
-        data.put("authDate", cert == null ? 0 : cert.steps.get(cert.steps.size() - 1).updateDate);
+        data.put("authDate", cert == null ? 0 : AuditApi.decided(cert));
         data.put("mobile", sub.mobile);
         return data;
     }

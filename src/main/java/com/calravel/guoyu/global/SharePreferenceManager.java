@@ -166,7 +166,10 @@ public class SharePreferenceManager {
         return goods == null ? new ArrayList<>() : goods;
     }
 
-    private static Goods find(List<Goods> chosen, Goods goods) {
+    /**
+     * The entry of chosen that stands for goods (the same product), or null.
+     */
+    public static Goods find(List<Goods> chosen, Goods goods) {
         for (Goods entry : chosen) {
             if (entry.getProductId() == goods.getProductId()) return entry;
         }

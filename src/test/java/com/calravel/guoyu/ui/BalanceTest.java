@@ -151,8 +151,13 @@ public class BalanceTest {
     /** Leaves screen with the back key: caller, paused under it, comes back to the front. */
     static void back(Activity caller, Activity screen) {
         screen.finish();
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(caller);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
+        pauseAndResume(caller);
+    }
+
+    /** The screen goes to the background (a call, the screen going off) and comes back. */
+    static void pauseAndResume(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
     }
 
     static String dialogTitle() {

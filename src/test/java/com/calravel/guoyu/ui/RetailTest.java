@@ -23,8 +23,6 @@ import com.calravel.guoyu.ui.activity.sale.ToAgentOrderListActivity;
 import com.calravel.guoyu.ui.fragment.SaleFragment;
 import com.calravel.softstaolibrary.library.widget.TitleBar;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +45,7 @@ import static com.calravel.guoyu.ui.BalanceTest.clickForToast;
 import static com.calravel.guoyu.ui.BalanceTest.fragment;
 import static com.calravel.guoyu.ui.BalanceTest.icon;
 import static com.calravel.guoyu.ui.BalanceTest.main;
+import static com.calravel.guoyu.ui.BalanceTest.pauseAndResume;
 import static com.calravel.guoyu.ui.BalanceTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -128,8 +127,7 @@ public class RetailTest {
         increase(goods, 2);
         scrollUntil((ScrollView) choose.findViewById(R.id.scrollView), goods, 12);
         assertEquals(List.of("-", "2", "+"), texts(goods.getChildAt(0).findViewById(R.id.goods_num)));
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(choose);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(choose);
+        pauseAndResume(choose);
         ShadowLooper.idleMainLooper();
         choose.findViewById(R.id.next_btn).performClick();
         AddRetailActivity add = (AddRetailActivity) follow(choose);

@@ -42,10 +42,8 @@ public class ChooseProductAdapter extends RecycleViewBaseAdapter<Goods> {
                 .setText(R.id.box_num, "订单基数：" + goods.getBoxNum() + "/箱");
         NumberView numberView = (NumberView) holder.getView(R.id.goods_num);
         // Set on bind to the chosen count so a recycled counter does not show another row's count.
-        int chosen = 0;
-        for (Goods entry : SharePreferenceManager.getInstance().getChooseGoods())
-            if (entry.getProductId() == goods.getProductId()) chosen = entry.getNum();
-        numberView.setNumber(chosen, 1);
+        Goods chosen = SharePreferenceManager.find(SharePreferenceManager.getInstance().getChooseGoods(), goods);
+        numberView.setNumber(chosen == null ? 0 : chosen.getNum(), 1);
         numberView.setListener(new NumberView.OnNumberButtonClickListener() {
             @Override
             public void onDecreaseButtonClick(View view, int number, int preNumber) {

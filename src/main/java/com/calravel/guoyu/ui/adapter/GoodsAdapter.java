@@ -51,10 +51,8 @@ public class GoodsAdapter extends RecycleViewBaseAdapter<Goods> {
         NumberView numberView = (NumberView) holder.getView(R.id.goods_num);
         // Set on bind to the chosen quantity, a box a step, so a recycled counter does not show
         // another row's count.
-        int chosen = 0;
-        for (Goods entry : SharePreferenceManager.getInstance().getGoods())
-            if (entry.getProductId() == goods.getProductId()) chosen = entry.getBoxNum();
-        numberView.setNumber(chosen, goods.getBoxNum());
+        Goods chosen = SharePreferenceManager.find(SharePreferenceManager.getInstance().getGoods(), goods);
+        numberView.setNumber(chosen == null ? 0 : chosen.getBoxNum(), goods.getBoxNum());
         numberView.setListener(new NumberView.OnNumberButtonClickListener() {
             @Override
             public void onDecreaseButtonClick(View view, int number, int preNumber) {
