@@ -1,5 +1,6 @@
 // Stand-in for the app's back end: plays api.example, update.example and the webapp hosts on
-// 127.0.0.1:8080 (stubs/hosts maps the names there), with its state in memory (Store) loaded from
+// 127.0.0.1:8080 (stubs/hosts maps the names there; the update check and the web pages go to
+// port 443 over HTTPS, see UploadApi), with its state in memory (Store) loaded from
 // stubs/server/seed.json. Every seed agent's password is 123456 (the seed keeps only its MD5,
 // e10adc3949ba59abbe56e057f20f883e); the accounts are the mobiles 13800000001 to 13800000009.
 package backend;
@@ -122,7 +123,7 @@ public class Backend {
         return value;
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try {
             Handler handler = routes.get(path);

@@ -255,7 +255,10 @@ public class OrderApi {
         consignee.put("name", o.consignee);
         consignee.put("mobile", o.consigneeMobile);
         consignee.put("address", o.consigneeAddress);
-        data.put("consigneeInfo", consignee);
+        // An order without a consignee has no consignee info.
+        if (o.consignee != null) {
+            data.put("consigneeInfo", consignee);
+        }
         data.put("logisticsInfo", o.shipments);
         Map<String, Object> pay = new LinkedHashMap<>();
         pay.put("way", payWay(o));

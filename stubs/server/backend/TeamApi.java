@@ -151,7 +151,7 @@ public class TeamApi {
     /** The sign-up page (FrontApi) with this agent as referee and its id as invite code, and the agent's picture. */
     static Object invite(Store.Agent agent) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("shareUrl", "http://webapp.example:8080/app/front/sign_up.html?inviteCode=" + agent.agentId
+        data.put("shareUrl", "https://webapp.example/app/front/sign_up.html?inviteCode=" + agent.agentId
                 + "&referee=" + URLEncoder.encode(agent.name, StandardCharsets.UTF_8));
         data.put("shareImg", agent.avatar);
         return data;

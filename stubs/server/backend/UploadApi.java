@@ -35,7 +35,8 @@ import javax.net.ssl.SSLContext;
  * (https://uc.qbox.me/v2/query on port 443, with the certificate in stubs/server/stand-in.jks), which
  * names upload.qiniup.com as the upload host; the form upload there (port 80), which checks the token
  * and keeps the file in Store.files under its key; and images.example (port 80), which serves each
- * stored file at /key. stubs/hosts maps these names to 127.0.0.1.
+ * stored file at /key. stubs/hosts maps these names to 127.0.0.1. Port 443 also answers every other
+ * path as port 8080 does, for update.example and the webapp hosts, which the app asks over HTTPS.
  */
 public class UploadApi {
     static final String ACCESS_KEY = "GuoyuStandInAccessKey";
@@ -63,6 +64,7 @@ public class UploadApi {
             HttpsServer zones = HttpsServer.create(new InetSocketAddress(Backend.HOST, 443), 0);
             zones.setHttpsConfigurator(new HttpsConfigurator(ssl));
             zones.createContext("/v2/query", UploadApi::zone);
+            zones.createContext("/", backend::serve);
             zones.start();
         } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException("cannot start the image storage on ports 80 and 443", e);

@@ -2,6 +2,7 @@ package com.calravel.guoyu;
 
 import android.os.Looper;
 
+import com.calravel.guoyu.mvp.api.VolleyBuilder;
 import com.kymjs.rxvolley.RxVolley;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -13,7 +14,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 /**
  * Before each test sets Android up, lets the requests that the last test left on their way end
  * (until none has run for 100 ms), and drops their replies: run then, they would lay out the last
- * test's screens while the next test's environment is only half built.
+ * test's screens while the next test's environment is only half built. A list screen that the last
+ * test left in front is gone too, so the next test's requests are not taken for a list's.
  */
 public class QuietStart implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -29,5 +31,6 @@ public class QuietStart implements TestEnvironmentLifecyclePlugin {
             }
         }
         ShadowPausedLooper.resetLoopers();
+        VolleyBuilder.getInstance().setIsList(false);
     }
 }

@@ -104,7 +104,7 @@ public abstract class BaseFragment extends ParentFragment implements PtrHandler2
         FragmentTransaction ft = null;
         // Below API 17 ft stays null, so the show or hide call below throws.
         if (Build.VERSION.SDK_INT >= 17) {
-            if (getFragmentManager().beginTransaction() != null) {
+            if (getFragmentManager().findFragmentById(R.id.title) != null) {
                 ft = getFragmentManager().beginTransaction();
             } else {
                 ft = getChildFragmentManager().beginTransaction();

@@ -85,8 +85,8 @@ public class HintDialog extends Dialog {
     }
 
     /**
-     * Call after the dialog is shown: before that the window width may still be a MATCH_PARENT
-     * flag, not pixels, and each button width would be wrong.
+     * Call after the window width is set in pixels with getWindow().setLayout: the MATCH_PARENT
+     * flag from initView stays in the attributes, shown or not, and would make each button -60.
      */
     public void setCancelVisible() {
         cancel.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ public class WXEntryActivity extends WXCallbackActivity {
         if (SharePreferenceManager.getInstance().isOauthVerify()) {
             try {
                 Log.e("code", ((SendAuth.Resp) baseResp).code);
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | ClassCastException e) {
                 e.printStackTrace();
             }
             // Copies the response through a Bundle into a SendAuth.Resp, so the code is read even
@@ -35,7 +35,12 @@ public class WXEntryActivity extends WXCallbackActivity {
             // Clears the flag before notifying, so later responses go to the normal handler;
             // getListener must not be null here.
             SharePreferenceManager.getInstance().setOauthVerify(false);
-            SharePreferenceManager.getInstance().getListener().onComplete(SHARE_MEDIA.WEIXIN, 0, null);
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK)
+                SharePreferenceManager.getInstance().getListener().onComplete(SHARE_MEDIA.WEIXIN, 0, null);
+            else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL)
+                SharePreferenceManager.getInstance().getListener().onCancel(SHARE_MEDIA.WEIXIN, 0);
+            else
+                SharePreferenceManager.getInstance().getListener().onError(SHARE_MEDIA.WEIXIN, 0, new Throwable(resp.errStr));
             finish();
         } else {
             if (null != mWxHandler) {

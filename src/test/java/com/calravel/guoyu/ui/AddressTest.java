@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.calravel.guoyu.R;
 import com.calravel.guoyu.ui.activity.me.AddAddressActivity;
+import com.calravel.guoyu.ui.activity.me.AddressListActivity;
+import com.calravel.guoyu.ui.adapter.AddressAdapter;
 import com.calravel.softstaolibrary.library.widget.TitleBar;
 import com.itheima.wheelpicker.WheelPicker;
 
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -35,6 +38,7 @@ import static com.calravel.guoyu.Screens.follow;
 import static com.calravel.guoyu.Screens.runUntil;
 import static com.calravel.guoyu.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,9 +84,23 @@ public class AddressTest {
         settle(rows, 1);
         assertEquals(1, rows.getAdapter().getItemCount());
 
+        List<Integer> defaults = new ArrayList<>();
+        ((AddressAdapter) rows.getAdapter()).setAddressListener(new AddressAdapter.AddressListener() {
+            public void edit(int position) {
+            }
+
+            public void delete(int position) {
+            }
+
+            public void isDefault(int position) {
+                defaults.add(position);
+                ((AddressListActivity) rows.getContext()).isDefault(position);
+            }
+        });
         click(rows.getChildAt(0).findViewById(R.id.radio_btn));
         runUntil(() -> stored().get(1).defaultX);
         settle(rows, 1);
+        assertEquals("[0]", defaults.toString()); // the row rebound as the default asks no change again
     }
 
     /** Turns the wheel of the picker that opens after previous to position, and confirms it. */
@@ -103,7 +121,12 @@ public class AddressTest {
         RecyclerView rows = addresses(3, 1);
         AppCompatActivity list = (AppCompatActivity) rows.getContext();
         ((TitleBar) list.getSupportFragmentManager().findFragmentById(R.id.title)).getRightImageView().performClick();
-        AddAddressActivity add = (AddAddressActivity) follow(list);
+        AddAddressActivity add;
+        synchronized (Backend.start()) { // the stand-in answers the provinces only after this tap
+            add = (AddAddressActivity) follow(list);
+            click(add.findViewById(R.id.area));
+        }
+        assertNull(latestPopup());
         click(add.findViewById(R.id.submit_btn));
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
 

@@ -54,6 +54,7 @@ import static com.calravel.guoyu.ui.TeamTest.list;
 import static com.calravel.guoyu.ui.TeamTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,7 +124,7 @@ public class AuditTest {
         audit.findViewById(R.id.audit_cert).performClick();
         Activity cert = follow(audit);
         String url = shadowOf((WebView) cert.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertEquals("http://webapp.example:8080/portal/front/certificate.html?agentId=2&certId=1", url);
+        assertEquals("https://webapp.example/portal/front/certificate.html?agentId=2&certId=1", url);
         try (InputStream page = new URL(url).openStream()) {
             String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html.contains("兹授权 李明（身份证号：110101198002020022）为 市级经销商"));
@@ -133,6 +134,11 @@ public class AuditTest {
         AuditHistoryActivity history = history(myAudit(1, "我要升级"), "我的授权证书");
         level(history, "省级经销商", "我的授权证书");
         assertEquals("该代理暂无授权证书", ShadowToast.getTextOfLatestToast());
+        synchronized (Backend.start()) { // the stand-in answers the audit info only after this tap
+            MyAuditActivity early = start(MyAuditActivity.class, null);
+            early.findViewById(R.id.audit_cert).performClick();
+            assertNull(shadowOf(early).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -234,12 +234,14 @@ public class BalanceTest {
         RechargeActivity recharge = start(RechargeActivity.class, intent.putExtra("id", 4));
         runUntil(() -> texts(recharge.findViewById(R.id.name)).contains("赵磊（皇冠）"));
         String[][] refusals = {{"", "请输入金额"}, {"600000", "最高500000元"}, {"-600000", "最低-500000元"}, {"100", "请上传付款凭证"},
-                {"0", "充值金额不能为0"}, {"9000", "虚拟币余额不足"}, {"-1000", "下级虚拟币余额不足"}};
+                {"-", "请输入金额"}, {"0", "充值金额不能为0"}, {"9000", "虚拟币余额不足"}, {"-1000", "下级虚拟币余额不足"}};
         for (String[] refusal : refusals) {
             if (refusal[1].equals("充值金额不能为0")) pickPicture(recharge);
             ((EditText) recharge.findViewById(R.id.money)).setText(refusal[0]);
             clickForToast(recharge.findViewById(R.id.bt_confirm), refusal[1]);
         }
+        ((EditText) recharge.findViewById(R.id.money)).setText("-500.50");
+        assertEquals("-5500.50", ((EditText) recharge.findViewById(R.id.money)).getText().insert(1, "5").toString());
         ((EditText) recharge.findViewById(R.id.money)).setText("-500");
         ShadowLooper.idleMainLooper();
         recharge.findViewById(R.id.bt_confirm).performClick();
@@ -288,6 +290,12 @@ public class BalanceTest {
             ((EditText) apply.findViewById(R.id.money)).setText(refusal[0]);
             clickForToast(apply.findViewById(R.id.submit_btn), refusal[1]);
         }
+        EditText amount = (EditText) apply.findViewById(R.id.money);
+        amount.setText("100.50");
+        assertEquals("2100.50", amount.getText().insert(0, "2").toString());
+        amount.setText("0.");
+        amount.getText().delete(0, 1);
+        clickForToast(apply.findViewById(R.id.submit_btn), "请输入数量");
         RechargeApplyListActivity applies = start(RechargeApplyListActivity.class, null);
         ViewGroup list = (ViewGroup) applies.findViewById(R.id.list_view);
         rows(list, 5);

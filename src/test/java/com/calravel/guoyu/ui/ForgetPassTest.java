@@ -2,6 +2,7 @@ package com.calravel.guoyu.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 import static com.calravel.guoyu.Screens.follow;
+import static com.calravel.guoyu.Screens.leave;
 import static com.calravel.guoyu.Screens.runUntil;
 import static com.calravel.guoyu.Screens.start;
 import static org.junit.Assert.assertEquals;
@@ -81,6 +83,27 @@ public class ForgetPassTest {
     }
 
     @Test
+    public void clearedNumberGetsTheButtonBackAndALeftScreenStopsCounting() throws InterruptedException {
+        ForgetPassActivity forget = start(ForgetPassActivity.class, null);
+        TextView send = (TextView) forget.findViewById(R.id.regret_btn);
+        type(forget, R.id.mobile, MOBILE);
+        ShadowLooper.idleMainLooper();
+        send.performClick();
+        type(forget, R.id.mobile, "");
+        runUntil(send::isEnabled);
+        type(forget, R.id.mobile, MOBILE);
+        click(forget, R.id.regret_btn);
+        runUntil(() -> send.getText().toString().matches("\\(\\d+\\)获取验证码"));
+        leave(forget);
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        String shown = send.getText().toString();
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, send.getText().toString());
+    }
+
+    @Test
     public void missingOrWrongInputIsRefused() {
         ForgetPassActivity forget = start(ForgetPassActivity.class, null);
         click(forget, R.id.regret_btn);
@@ -100,6 +123,9 @@ public class ForgetPassTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class)
                 .putExtra("mobile", MOBILE).putExtra("code", "000000");
         SetPasswordActivity set = start(SetPasswordActivity.class, intent);
+        click(set, R.id.show_password);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) set.findViewById(R.id.psd)).getInputType());
         String[][] cases = {{"", ""}, {"12345", ""}, {"1234567890123456789", ""}, {"123456", ""}, {"123456", "1234567"}};
         String[] refusals = {"密码不能为空", "至少6位字符或数字", "不能超过18位字符或数字", "确认密码不能为空", "输入密码不一致"};
         for (int i = 0; i < cases.length; i++) {

@@ -3,13 +3,16 @@ package com.calravel.guoyu.ui;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.calravel.guoyu.R;
 import com.calravel.guoyu.base.BaseFragment;
 import com.calravel.guoyu.global.SharePreferenceManager;
+import com.calravel.guoyu.model.me.PersonalInfo;
 import com.calravel.guoyu.ui.activity.MainActivity;
 import com.calravel.guoyu.ui.activity.me.MyAuditActivity;
 import com.calravel.guoyu.ui.activity.me.UserInfoActivity;
+import com.calravel.guoyu.ui.fragment.MeFragment;
 import com.calravel.guoyu.widget.HintDialog;
 
 import org.junit.Before;
@@ -26,6 +29,7 @@ import static com.calravel.guoyu.Screens.follow;
 import static com.calravel.guoyu.Screens.runUntil;
 import static com.calravel.guoyu.Screens.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The main screen: its five tabs, the tab the "index" extra picks, and the completeness check
@@ -83,6 +87,9 @@ public class MainActivityTest {
     public void indexExtraPicksTheTab() {
         MainActivity main = open(1, "4");
         assertEquals(4, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        assertTrue(main.findViewById(R.id.me_radio).isSelected());
+        main = open(1, "1");
+        assertTrue(main.findViewById(R.id.agent_radio).isSelected());
     }
 
     @Test
@@ -101,5 +108,12 @@ public class MainActivityTest {
         assertEquals("未授权暂不开放此功能", dialog.getTitle().getText().toString());
         dialog.getConfirm().performClick();
         assertEquals(MyAuditActivity.class, follow(main).getClass());
+    }
+
+    @Test
+    public void meTabTakesAReplyWithoutTheProfileAsNoUser() {
+        MeFragment me = BalanceTest.fragment(open(1, "4"), MeFragment.class);
+        me.getUserInfo(new PersonalInfo());
+        assertEquals("等级：无", ((TextView) me.getView().findViewById(R.id.grade)).getText().toString());
     }
 }

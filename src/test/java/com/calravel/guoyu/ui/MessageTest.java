@@ -90,7 +90,7 @@ public class MessageTest {
         ((TitleBar) me.getChildFragmentManager().findFragmentById(R.id.title)).getRightImageView().performClick();
         MessageActivity messages = (MessageActivity) follow(me.getActivity());
         String url = shadowOf((WebView) messages.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertEquals("http://webapp.example:8080/app/front/msgConter.html?agentId=2", url);
+        assertEquals("https://webapp.example/app/front/msgConter.html?agentId=2", url);
         String page = WebPagesTest.get(url);
         int newest = page.indexOf("guoyu://orderto?id=GY10000001");
         assertTrue(newest >= 0 && newest < page.indexOf("guoyu://notice?id=1"));
@@ -121,11 +121,15 @@ public class MessageTest {
         assertTrue(messages.isFinishing());
         client.shouldOverrideUrlLoading(web, "guoyu://recharge?id=2");
         assertEquals(BalanceActivity.class, follow(messages).getClass());
+        client.shouldOverrideUrlLoading(web, "guoyu://recharge?id=");
+        assertEquals(BalanceActivity.class, follow(messages).getClass());
         client.shouldOverrideUrlLoading(web, "guoyu://audit?id=1");
         assertEquals(AuditListActivity.class, follow(messages).getClass());
         client.shouldOverrideUrlLoading(web, "guoyu://agent?id=3");
         assertEquals("1", follow(messages).getIntent().getStringExtra("index"));
         client.shouldOverrideUrlLoading(web, "guoyu://notice?id=1");
+        assertNull(shadowOf(messages).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(web, "guoyu://coupon?id=1"));
         assertNull(shadowOf(messages).getNextStartedActivity());
         assertFalse(client.shouldOverrideUrlLoading(web, "guoyu://notice"));
         assertTrue(client.shouldOverrideUrlLoading(web, "http://webapp.shop.example:8080/app/front/issue.html"));

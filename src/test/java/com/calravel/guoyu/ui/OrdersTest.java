@@ -179,6 +179,11 @@ public class OrdersTest {
         MyOrderListActivity transfers = list(MyOrderListActivity.class, 2, "");
         assertEquals("[GY10000017, GY10000010]", codes(transfers));
         assertTrue(texts(transfers).contains("源订单号：GY10000009"));
+        login(1); // level 5: no paid/unpaid segment, even when opened on 待付款
+        for (Class<? extends Activity> screen : Arrays.asList(ToAgentOrderListActivity.class, MyOrderListActivity.class)) {
+            Activity top = start(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("orderState", "1"));
+            assertEquals(View.GONE, top.findViewById(R.id.tab_layout).getVisibility());
+        }
     }
 
     @Test
@@ -191,9 +196,13 @@ public class OrdersTest {
         Intent browser = shadowOf(buyer).getNextStartedActivity();
         assertEquals("[http://images.example/seed-pay-10000003.jpg]", browser.getStringArrayListExtra("image_urls").toString());
 
+        order("GY10000003").consignee = null;
         OrderDetailActivity seller = detail(2, "GY10000003", "from_order");
         assertTrue(texts(seller).containsAll(Arrays.asList("确认并上移", "驳回", "取消订单")));
         assertFalse(seller.findViewById(R.id.btn1).isShown());
+        click(seller.findViewById(R.id.contact_orderer)); // no consignee: no number to dial
+        assertNull(shadowOf(seller).getNextStartedActivity());
+        assertEquals("待确认", status(detail(4, "GY10000001", null)));
         OrderDetailActivity shipped = detail(2, "GY10000005", "to_order");
         assertTrue(texts(shipped).containsAll(Arrays.asList("快递公司：顺丰速运", "物流单号：SF1234567890", "确认收货")));
     }

@@ -126,6 +126,7 @@ public class ProfileTest {
         type(edit, R.id.qq, "10001004");
         click(edit.findViewById(R.id.submit_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(MainActivity.class, follow(edit).getClass());
         Store.Agent agent = Backend.start().store().agent("4");
         assertEquals("110101198804040044 2 zhaolei_wx 10001004", agent.idCardNo + " " + agent.sex + " " + agent.wechat + " " + agent.qq);

@@ -1,7 +1,9 @@
 package com.calravel.guoyu.ui;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,7 +134,7 @@ public class RetailTest {
         ShadowLooper.idleMainLooper();
         choose.findViewById(R.id.next_btn).performClick();
         AddRetailActivity add = (AddRetailActivity) follow(choose);
-        assertEquals("¥797.0", texts(add.findViewById(R.id.order_price)).get(0));
+        assertEquals("¥797.00", texts(add.findViewById(R.id.order_price)).get(0));
         assertEquals(List.of("果语榨汁机 J3", "¥399.00", "x1", "¥399.00"), rows((ViewGroup) add.findViewById(R.id.list_view), 2).get(1));
         ((EditText) add.findViewById(R.id.name)).setText("宋雨");
         ((EditText) add.findViewById(R.id.mobile)).setText("13900000009");
@@ -140,6 +143,32 @@ public class RetailTest {
         assertEquals(List.of("LS10000008", "宋雨", "13900000009", 2), List.of(made.retailOrderCode, made.name, made.mobile, made.lines.size()));
         RetailListActivity again = start(RetailListActivity.class, null);
         assertTrue(rows((ViewGroup) again.findViewById(R.id.list), 4).get(0).containsAll(List.of("零售单编号：LS10000008", "买家：宋雨", "¥797.00")));
+    }
+
+    @Test
+    public void theRecordConfirmedIsDeletedWhileTheListOrItsDetailLoads() {
+        SharePreferenceManager.getInstance().setAgentId(1);
+        RetailListActivity list = start(RetailListActivity.class, null);
+        ViewGroup rows = (ViewGroup) list.findViewById(R.id.list);
+        rows(rows, 4);
+        List<Store.Retail> retails = Backend.start().store().retails;
+        synchronized (Backend.start()) { // the stand-in answers once the block ends
+            retails.subList(0, 2).clear();
+            pauseAndResume(list);
+            rows.getChildAt(3).findViewById(R.id.btn1).performClick();
+        }
+        runUntil(() -> rows.getChildCount() == 3);
+        clickForToast(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE), "删除成功");
+        assertEquals("零售单编号：LS10000005", rows(rows, 2).get(1).get(0));
+
+        RetailDetailActivity detail;
+        synchronized (Backend.start()) {
+            detail = start(RetailDetailActivity.class, new Intent(list, RetailDetailActivity.class).putExtra("code", "LS10000003"));
+            detail.findViewById(R.id.delete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        runUntil(detail::isFinishing);
+        assertEquals(List.of("LS10000005", "LS10000006", "LS10000007"), retails.stream().map(r -> r.retailOrderCode).collect(java.util.stream.Collectors.toList()));
     }
 
     @Test

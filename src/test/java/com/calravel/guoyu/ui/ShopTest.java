@@ -52,6 +52,8 @@ import backend.Store;
 
 import static com.calravel.guoyu.Screens.click;
 import static com.calravel.guoyu.Screens.follow;
+import static com.calravel.guoyu.Screens.leave;
+import static com.calravel.guoyu.Screens.run;
 import static com.calravel.guoyu.Screens.runUntil;
 import static com.calravel.guoyu.Screens.start;
 import static org.junit.Assert.assertEquals;
@@ -192,11 +194,14 @@ public class ShopTest {
         assertEquals("¥0.00", total(cart));
         list.getChildAt(1).findViewById(R.id.checkbox).performClick();
         assertEquals("¥1398.00", total(cart));
-        list.getChildAt(1).findViewById(R.id.del).performClick();
-        runUntil(() -> cart(2).equals("[1x12]") && total(cart).equals("¥0.00"));
-
-        click(cart.findViewById(R.id.confirm_btn));
-        assertEquals("请选择商品结算！", ShadowToast.getTextOfLatestToast());
+        synchronized (Backend.start()) { // the stand-in answers the deletion only after the tap on confirm
+            list.getChildAt(1).findViewById(R.id.del).performClick();
+            assertEquals("¥0.00", total(cart));
+            click(cart.findViewById(R.id.confirm_btn));
+            assertEquals("请选择商品结算！", ShadowToast.getTextOfLatestToast());
+        }
+        com.calravel.guoyu.Screens.settle(); // the deletion's answer reloads the rows
+        assertEquals("[1x12] ¥0.00", cart(2) + " " + total(cart));
         list.getChildAt(0).findViewById(R.id.checkbox).performClick();
         assertEquals("¥2388.00", total(cart));
         click(cart.findViewById(R.id.confirm_btn));
@@ -244,13 +249,21 @@ public class ShopTest {
         CartActivity cart = (CartActivity) follow(main);
         runUntil(() -> texts(cart).contains("果语榨汁机 J2"));
         RecyclerView list = (RecyclerView) cart.findViewById(R.id.cart_list);
-        ((ViewGroup) list.getChildAt(0).findViewById(R.id.goods_num)).getChildAt(0).performClick();
+        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        synchronized (Backend.start()) { // the stand-in answers the decrease only after the tap on confirm
+            ((ViewGroup) list.getChildAt(0).findViewById(R.id.goods_num)).getChildAt(0).performClick();
+            click(cart.findViewById(R.id.confirm_btn));
+            assertEquals("请选择商品结算！", ShadowToast.getTextOfLatestToast());
+        }
         runUntil(() -> cart(4).equals("[5x12]") && !texts(cart).contains("果语榨汁机 J2"));
         list.getChildAt(0).findViewById(R.id.del).performClick();
         runUntil(() -> cart(4).equals("[]") && cart.findViewById(R.id.empty_layout).isShown());
         Backend.start().store().products.add(j1);
         click(root.findViewById(R.id.add_cart));
-        runUntil(() -> "成功加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        runUntil(() -> SharePreferenceManager.getInstance().getGoods().isEmpty());
+        leave(main);
+        run(600);
+        assertEquals("成功加入购物车", ShadowToast.getTextOfLatestToast());
         assertEquals("[1x4]", cart(4));
     }
 

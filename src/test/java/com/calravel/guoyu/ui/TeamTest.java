@@ -13,8 +13,10 @@ import com.calravel.guoyu.R;
 import com.calravel.guoyu.base.BaseActivity;
 import com.calravel.guoyu.global.SharePreferenceManager;
 import com.calravel.guoyu.global.UserManager;
+import com.calravel.guoyu.model.agent.MonthOrderList;
 import com.calravel.guoyu.ui.activity.MainActivity;
 import com.calravel.guoyu.ui.activity.agent.AboutOrderActivity;
+import com.calravel.guoyu.ui.activity.agent.AboutOrderDetailActivity;
 import com.calravel.guoyu.ui.activity.agent.AuditStatusActivity;
 import com.calravel.guoyu.ui.activity.agent.MyParentAgentActivity;
 import com.calravel.guoyu.ui.activity.agent.OtherTeamActivity;
@@ -44,6 +46,7 @@ import static com.calravel.guoyu.Screens.start;
 import static com.calravel.guoyu.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,8 +170,12 @@ public class TeamTest {
         assertEquals("李明", text(sub, R.id.referee_name).get(0));
         // Someone outside one's team is refused.
         SharePreferenceManager.getInstance().setAgentId(2);
-        start(TeamMemberDetailActivity.class, new Intent().putExtra("id", 5));
+        TeamMemberDetailActivity refused = start(TeamMemberDetailActivity.class, new Intent().putExtra("id", 5));
         runUntil(() -> "该代理不是您的团队成员".equals(ShadowToast.getTextOfLatestToast()));
+        // Without the member's details, the call button and the team shortcut do nothing.
+        refused.findViewById(R.id.contact).performClick();
+        ((GridView) refused.findViewById(R.id.icon_view)).performItemClick(null, 0, 0);
+        assertNull(shadowOf(refused).getNextStartedActivity());
     }
 
     /** Opens the application of this applicant from the agent's pending list. */
@@ -233,7 +240,7 @@ public class TeamTest {
         ShadowLooper.idleMainLooper();
         ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友").getParent()).performClick();
         Intent shared = shadowOf(invite).getNextStartedActivity();
-        assertEquals("赶快点击链接注册吧！\nhttp://webapp.example:8080/app/front/sign_up.html?inviteCode=2&referee=%E6%9D%8E%E6%98%8E",
+        assertEquals("赶快点击链接注册吧！\nhttps://webapp.example/app/front/sign_up.html?inviteCode=2&referee=%E6%9D%8E%E6%98%8E",
                 shared.getStringExtra(Intent.EXTRA_TEXT));
     }
 
@@ -247,8 +254,10 @@ public class TeamTest {
                 text(parent, R.id.user_id, R.id.mobile, R.id.wechat, R.id.qq, R.id.payee_name, R.id.accountPayee, R.id.openingBank));
         main = agentTab(1);
         main.findViewById(R.id.parent_agent).performClick();
-        follow(main);
+        Activity none = follow(main);
         runUntil(() -> "没有该上级代理".equals(ShadowToast.getTextOfLatestToast()));
+        none.findViewById(R.id.call_btn).performClick();
+        assertNull(shadowOf(none).getNextStartedActivity());
     }
 
     /** Moves these orders to now, so they count in the month the screens open on. */
@@ -284,6 +293,9 @@ public class TeamTest {
         ((ViewGroup) ((ViewGroup) about.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1).performClick();
         settle();
         assertTrue(texts(about.findViewById(R.id.goods_list)).containsAll(List.of("刀头组件", "果语榨汁机 J2")));
+        // The hidden order list's reply does not cover the goods shown.
+        about.getMonthOrderList(new MonthOrderList());
+        assertFalse(about.findViewById(R.id.empty_layout).isShown());
         // Last month has none of them.
         about.findViewById(R.id.left).performClick();
         settle();
@@ -303,6 +315,13 @@ public class TeamTest {
         images.getChildAt(0).findViewById(R.id.img).performClick();
         Intent browser = shadowOf(detail).getNextStartedActivity();
         assertEquals(List.of("http://images.example/seed-pay-10000013.jpg"), browser.getStringArrayListExtra("image_urls"));
+        // An order the agent did not sell has no detail: its buttons do nothing.
+        Activity none = start(AboutOrderDetailActivity.class, new Intent().putExtra("agent_id", 2).putExtra("order_code", "GY10000005"));
+        runUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        none.findViewById(R.id.contact).performClick();
+        ShadowLooper.idleMainLooper();
+        none.findViewById(R.id.copy).performClick();
+        assertNull(shadowOf(none).getNextStartedActivity());
     }
 
     @Test

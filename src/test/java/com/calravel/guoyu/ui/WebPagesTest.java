@@ -50,8 +50,9 @@ public class WebPagesTest {
         Backend.start().reset();
     }
 
-    /** The page at url, as a browser gets it; fails unless it is served as HTML. */
+    /** The page at url, as a browser gets it; fails unless it is asked over HTTPS and served as HTML. */
     static String get(String url) throws IOException {
+        assertTrue(url, url.startsWith("https://"));
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, connection.getResponseCode());
         assertTrue(connection.getContentType().startsWith("text/html"));
@@ -76,7 +77,7 @@ public class WebPagesTest {
         login.findViewById(R.id.register_btn).performClick();
         ShadowLooper.idleMainLooper();
         Activity web = follow(login);
-        assertEquals("http://webapp.shop.example:8080/app/front/sign_up.html?inviteCode=1&referee=%E6%80%BB%E9%83%A8",
+        assertEquals("https://webapp.shop.example/app/front/sign_up.html?inviteCode=1&referee=%E6%80%BB%E9%83%A8",
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertTrue(page(web, "注册").contains("推荐人"));
     }

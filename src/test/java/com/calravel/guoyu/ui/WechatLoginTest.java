@@ -14,6 +14,7 @@ import com.calravel.guoyu.ui.activity.MainActivity;
 import com.calravel.guoyu.ui.activity.WechatBindingActivity;
 import com.calravel.guoyu.wxapi.WXEntryActivity;
 import com.igexin.sdk.PushManager;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +81,17 @@ public class WechatLoginTest {
         assertEquals(MainActivity.class, main.getClass());
         assertEquals(1, SharePreferenceManager.getInstance().getAgentId());
         assertTrue(PushManager.getInstance().getAliases().contains("1"));
+    }
+
+    @Test
+    public void cancelledSignInSaysSo() {
+        installWechat();
+        click(login.findViewById(R.id.wechat));
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        answer.removeExtra("_wxapi_sendauth_resp_token");
+        answer.putExtra("_wxapi_baseresp_errcode", BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertTrue(start(WXEntryActivity.class, answer).isFinishing());
+        assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,11 +3,13 @@ package com.calravel.guoyu.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.calravel.guoyu.R;
 import com.calravel.guoyu.global.SharePreferenceManager;
@@ -22,17 +24,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.Store;
 
 import static com.calravel.guoyu.Screens.follow;
+import static com.calravel.guoyu.Screens.run;
 import static com.calravel.guoyu.Screens.runUntil;
 import static com.calravel.guoyu.Screens.start;
 import static com.calravel.guoyu.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,18 +65,30 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void refusedStoragePermissionStillGoesToLogin() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WelcomeActivity welcome = start(WelcomeActivity.class, null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(welcome).getLastRequestedPermission();
+        shadowOf(welcome).getNextStartedActivity(); // the system's permission screen
+        welcome.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(LoginActivity.class, follow(welcome).getClass());
+    }
+
+    @Test
     public void newerVersionIsOfferedInTheDialog() {
         Store.AppVersion newer = new Store.AppVersion();
         newer.apptype = "android";
         newer.versionCode = 2;
         newer.version = "1.1";
         newer.packageSize = 3584;
-        newer.packageUrl = "http://update.example:8080/app/download/guoyu-1.1.apk";
+        newer.packageUrl = "https://update.example/app/download/guoyu-1.1.apk";
         newer.description = "修复已知问题";
         Backend.start().store().versions.add(newer);
 
         start(WelcomeActivity.class, null);
-        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The progress dialog shows first, while the check is on its way.
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.update_btn) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("[是否升级到1.1版本？, 新版本大小：3.50MB, 修复已知问题]",
                 texts(dialog.getWindow().getDecorView()).subList(0, 3).toString());
@@ -96,5 +114,17 @@ public class WelcomeActivityTest {
         assertTrue(texts(seconds).get(0).startsWith("跳过 "));
         seconds.performClick();
         assertEquals(MainActivity.class, follow(welcome).getClass());
+    }
+
+    @Test
+    public void skipJustBeforeTheCountdownEndsOpensTheNextScreenOnce() {
+        SharePreferenceManager.getInstance().setFirstIn(false);
+        WelcomeActivity welcome = start(WelcomeActivity.class, null);
+        TextView seconds = (TextView) welcome.findViewById(R.id.seconds);
+        runUntil(() -> "跳过 2".equals(seconds.getText().toString()));
+        seconds.performClick();
+        assertNotNull(shadowOf(welcome).getNextStartedActivity());
+        run(2000);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 }

@@ -121,6 +121,8 @@ public class ForgetPassActivity extends BaseActivity implements ChangePsdCodeVie
                     handler.sendEmptyMessage(countTime);
                 }
             }, 1000, 1000);
+        else
+            handler.sendEmptyMessage(0);
     }
 
     Handler handler = new Handler() {
@@ -146,5 +148,12 @@ public class ForgetPassActivity extends BaseActivity implements ChangePsdCodeVie
         regretBtn.setText("获取验证码");
         regretBtn.setEnabled(true);
         regretBtn.setTextColor(getResources().getColor(R.color.font_pink));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null)
+            timer.cancel();
     }
 }

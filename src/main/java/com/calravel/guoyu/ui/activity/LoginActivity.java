@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity implements LoginViewer {
                 Intent intent=new Intent(context,WebViewActivity.class);
                 intent.putExtra("title","注册");
                 intent.putExtra("url",
-                        "http://webapp.shop.example:8080/app/front/sign_up.html?inviteCode=1&referee=%E6%80%BB%E9%83%A8");
+                        "https://webapp.shop.example/app/front/sign_up.html?inviteCode=1&referee=%E6%80%BB%E9%83%A8");
                 startActivity(intent);
                 break;
             case R.id.login_btn:

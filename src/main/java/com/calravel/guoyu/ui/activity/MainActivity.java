@@ -125,8 +125,7 @@ public class MainActivity extends BaseActivity implements IsCompleteViewer, Mess
 
                 radioButtons[currentIndex].setSelected(false);
                 currentIndex = Integer.parseInt(getIntent().getStringExtra("index"));
-                if (currentIndex >= 2)
-                    radioButtons[currentIndex].setSelected(true);
+                radioButtons[currentIndex].setSelected(true);
             viewPager.setCurrentItem(currentIndex, false);
 
         } else {

@@ -73,6 +73,8 @@ public class WelcomeActivity extends BaseActivity implements LaunchViewer {
                 .subscribe(granted -> {
                     if (granted) {
                         updateApp();
+                    } else {
+                        welcome();
                     }
                 });
 
@@ -124,7 +126,7 @@ public class WelcomeActivity extends BaseActivity implements LaunchViewer {
                 //当前Activity
                 .setActivity(this)
                 //更新地址
-                .setUpdateUrl("http://update.example:8080/app/api/version/upgrade")
+                .setUpdateUrl("https://update.example/app/api/version/upgrade")
                 .setHttpManager(new UpdateAppHttpUtils())
                 .setPost(false)
                 .setTopPic(R.mipmap.update_bg)
@@ -146,8 +148,8 @@ public class WelcomeActivity extends BaseActivity implements LaunchViewer {
                             String updateLog = null;
                             String target_size = null;
                             boolean isForce = false;
-                            if (!TextUtils.isEmpty(jsonObject.opt("data").toString()) && !jsonObject.opt("data").toString().equals("{}")) {
-                                JSONObject data_json = new JSONObject(jsonObject.opt("data").toString());
+                            if (!TextUtils.isEmpty(jsonObject.optString("data")) && !jsonObject.optString("data").equals("{}")) {
+                                JSONObject data_json = new JSONObject(jsonObject.optString("data"));
                                 isUpdate = (data_json.optInt("versionCode") <= AppUpdateUtils.getVersionCode(WelcomeActivity.this.context)) ? "No" : "Yes";
                                 isForce = (data_json.optInt("isForce") == 0) ? false : true;
                                 long size = data_json.optLong("packageSize");
@@ -288,6 +290,7 @@ public class WelcomeActivity extends BaseActivity implements LaunchViewer {
                     }
 
                     is_can = false;
+                    handler.removeMessages(0);
                     finish();
                 });
                 if (is_can) {

@@ -34,6 +34,7 @@ public class AddressAdapter extends RecycleViewBaseAdapter<Address> {
                 .setText(R.id.mobile, address.getMobile())
                 .setText(R.id.address_v, address_detail);
         RadioButton checkbox = (RadioButton) holder.getView(R.id.radio_btn);
+        checkbox.setOnCheckedChangeListener(null);
         if (address.isDefaultX()) {//是否是当前默认地址
             // Records the row that was bound as default so callers can read it back through
             // getPreSelected; it is only updated when a default row is bound, never cleared.
@@ -44,9 +45,9 @@ public class AddressAdapter extends RecycleViewBaseAdapter<Address> {
             checkbox.setChecked(false);
             checkbox.setTextColor(mContext.getResources().getColor(R.color.font_gray));
         }
-        // The listener is set after setChecked above, so binding a recycled row does not fire it;
-        // only a change made after binding reaches the callback, and only the checked direction is
-        // reported.
+        // The last bind's listener is taken off before setChecked above and this one is set after
+        // it, so binding a recycled row fires neither; only a change made after binding reaches the
+        // callback, and only the checked direction is reported.
         checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked&&addressListener!=null) {
                 // Position is read at click time rather than captured at bind time, so it stays

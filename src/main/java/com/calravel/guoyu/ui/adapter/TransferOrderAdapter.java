@@ -136,8 +136,7 @@ public class TransferOrderAdapter extends RecycleViewBaseAdapter<ToOrder> {
                 // Users at level 5 only get a cancel button in state 1, whatever the pay status.
                 if (UserManager.getInstance().getUser().getLevel() != 5) {
                     // In state 1, isPay 0 shows pay and cancel, isPay 2 shows pay-again and
-                    // cancel, and isPay 1 hides the bar. Any other isPay value leaves the buttons
-                    // unchanged.
+                    // cancel, and isPay 1 hides the bar. Any other isPay value shows no buttons.
                     if (order.getIsPay() == 0) {
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("付款");

@@ -216,9 +216,11 @@ public class MeFragment extends BaseFragment implements UserInfoViewer {
     }
 
     /**
-     * This runs on every initView call and appends to iconList without clearing it.
+     * This runs on every initView call and builds iconList afresh, so a rebuilt view shows each
+     * icon once.
      */
     private void addIcon() {
+        iconList.clear();
         for (int i = 0; i < imgList.length; i++) {
             Icon icon = new Icon();
             icon.setPic(imgList[i]);
@@ -273,23 +275,23 @@ public class MeFragment extends BaseFragment implements UserInfoViewer {
             case R.mipmap.me_icon_wenti:
                 Intent askIntent = new Intent(mContext, WebViewActivity.class);
                 askIntent.putExtra("title", "常见问题");
-                askIntent.putExtra("url", "http://webapp.shop" +
-                        ".example:8080/app/front/issue.html");
+                askIntent.putExtra("url", "https://webapp.shop" +
+                        ".example/app/front/issue.html");
                 startActivity(askIntent);
                 break;
             case R.mipmap.me_icon_kefu:
                 Intent kefuIntent = new Intent(mContext, WebViewActivity.class);
                 kefuIntent.putExtra("title", "客服");
-                kefuIntent.putExtra("url", "http://webapp.shop" +
-                        ".example:8080/app/front/kefu.html");
+                kefuIntent.putExtra("url", "https://webapp.shop" +
+                        ".example/app/front/kefu.html");
                 startActivity(kefuIntent);
                 break;
 
             case R.mipmap.me_icon_gonggao:
                 Intent noticeIntent = new Intent(mContext, WebViewActivity.class);
                 noticeIntent.putExtra("title", "公司公告");
-                noticeIntent.putExtra("url", "http://webapp.shop" +
-                        ".example:8080/app/front/companyNotice.html");
+                noticeIntent.putExtra("url", "https://webapp.shop" +
+                        ".example/app/front/companyNotice.html");
                 startActivity(noticeIntent);
                 break;
             case R.mipmap.me_icon_balance:
@@ -397,7 +399,7 @@ public class MeFragment extends BaseFragment implements UserInfoViewer {
             // Account states 4 and 7 force a logout. The profile is still rendered by initData
             // first, and then the cookies, the stored cookie, the cached user, the push alias and
             // the agent id are cleared before LoginActivity opens.
-            if (user.getState() == 4 || user.getState() == 7) {
+            if (user != null && (user.getState() == 4 || user.getState() == 7)) {
                 LZToast.getInstance(mContext).showToast("您已被退/禁用，强制下线");
                 // The sync manager instance is created before CookieManager is touched, for older
                 // WebView cookie handling.

@@ -334,13 +334,13 @@ public class ShopFragment extends BaseFragment implements CategoryViewer, GoodsL
         SharePreferenceManager.getInstance().setGoods(null, 0);
         goodsAdapter.notifyDataSetChanged();
         orderProductInfos.clear();
-        // The toast and the MainActivity message refresh run 500 ms after the result;
-        // getActivity() must still be a MainActivity by then.
+        // The toast and the MainActivity message refresh run 500 ms after the result; the refresh
+        // is skipped if the fragment has left its MainActivity by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 LZToast.getInstance(mContext).showToast("成功加入购物车");
-                ((MainActivity) getActivity()).findMessage();
+                if (getActivity() != null) ((MainActivity) getActivity()).findMessage();
             }
         }, 500);
 

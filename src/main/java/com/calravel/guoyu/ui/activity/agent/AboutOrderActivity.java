@@ -301,17 +301,23 @@ public class AboutOrderActivity extends BaseActivity implements MonthDetailViewe
     public void getMonthProList(MonthProList monthProList) {
         loading.setVisibility(View.GONE);
         if (monthProList != null) {
+            // The empty view and the end hint are shared: only the list on show sets them.
+            boolean shown = goodsList.getVisibility() == View.VISIBLE;
             if (monthProList.getProductList() == null || monthProList.getProductList().size() == 0) {
                 if (currentPage == 1) {
                     productList.clear();
                     productAdapter.notifyDataSetChanged();
-                    emptyLayout.setVisibility(View.VISIBLE);
-                } else {
+                    if (shown) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                    }
+                } else if (shown) {
                     more.setVisibility(View.VISIBLE);
                 }
             } else {
-                emptyLayout.setVisibility(View.GONE);
-                more.setVisibility(View.GONE);
+                if (shown) {
+                    emptyLayout.setVisibility(View.GONE);
+                    more.setVisibility(View.GONE);
+                }
                 if (currentPage == 1) {
                     productList.clear();
                 }
@@ -338,17 +344,23 @@ public class AboutOrderActivity extends BaseActivity implements MonthDetailViewe
     public void getMonthOrderList(MonthOrderList monthOrderList) {
         loading.setVisibility(View.GONE);
         if (monthOrderList != null) {
+            // The empty view and the end hint are shared: only the list on show sets them.
+            boolean shown = listView.getVisibility() == View.VISIBLE;
             if (monthOrderList.getOrderList() == null || monthOrderList.getOrderList().size() == 0) {
                 if (currentPage == 1) {
                     orderList.clear();
                     orderAdapter.notifyDataSetChanged();
-                    emptyLayout.setVisibility(View.VISIBLE);
-                } else {
+                    if (shown) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                    }
+                } else if (shown) {
                     more.setVisibility(View.VISIBLE);
                 }
             } else {
-                emptyLayout.setVisibility(View.GONE);
-                more.setVisibility(View.GONE);
+                if (shown) {
+                    emptyLayout.setVisibility(View.GONE);
+                    more.setVisibility(View.GONE);
+                }
                 if (currentPage == 1) {
                     orderList.clear();
                 }

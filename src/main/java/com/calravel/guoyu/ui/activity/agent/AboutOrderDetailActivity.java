@@ -225,6 +225,10 @@ public class AboutOrderDetailActivity extends BaseActivity implements MonthOrder
 
     @OnClick({R.id.contact, R.id.copy, R.id.contact_orderer})
     public void onViewClicked(View view) {
+        // Ignore taps until the detail has come, since there is nothing to dial or copy yet.
+        if (orderDetail == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.contact: {
                 // ACTION_DIAL only opens the dialer with the number filled in. The call is not

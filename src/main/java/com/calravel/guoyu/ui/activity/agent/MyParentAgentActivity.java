@@ -89,10 +89,13 @@ public class MyParentAgentActivity extends BaseActivity implements ParentInfoVie
 
 
     /**
-     * Tapping before any data has arrived leaves parentInfo null and throws here.
+     * A tap before any data has arrived is ignored, since there is no number to dial yet.
      */
     @OnClick(R.id.call_btn)
     public void onViewClicked() {
+        if (parentInfo == null) {
+            return;
+        }
         // ACTION_DIAL only opens the dialer with the number filled in and does not place the call.
         Intent intent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + parentInfo.getMobile());

@@ -160,9 +160,12 @@ public class TeamMemberDetailActivity extends BaseActivity implements SubInfoVie
         Intent intent;
         switch (position) {
             case R.mipmap.team_ic:
+                // Passes the loaded subInfo on, which OtherTeamActivity needs, so a tap before
+                // getResult is ignored.
+                if (subInfo == null) {
+                    break;
+                }
                 intent = new Intent(context, OtherTeamActivity.class);
-                // Passes the loaded subInfo on, so a tap before getResult sends null and
-                // OtherTeamActivity throws.
                 intent.putExtra("subInfo", subInfo);
                 intent.putExtra("id", id);
                 startActivity(intent);
@@ -197,8 +200,11 @@ public class TeamMemberDetailActivity extends BaseActivity implements SubInfoVie
 
     @OnClick(R.id.call_btn)
     public void onViewClicked() {
+        // Ignored if tapped before getResult has stored subInfo.
+        if (subInfo == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        // Throws if tapped before getResult has stored subInfo.
         Uri data = Uri.parse("tel:" + subInfo.getMobile());
         intent.setData(data);
         startActivity(intent);

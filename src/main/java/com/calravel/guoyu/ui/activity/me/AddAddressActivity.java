@@ -103,7 +103,10 @@ public class AddAddressActivity extends BaseActivity implements AddressViewer, L
                 }
                 break;
             case R.id.area:
-                chooseProvince();
+                // The province wheel opens only once the first province response has arrived.
+                if (PROVINCES != null) {
+                    chooseProvince();
+                }
                 break;
         }
     }
@@ -121,8 +124,8 @@ public class AddAddressActivity extends BaseActivity implements AddressViewer, L
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         popupWindow.showAtLocation(contentView.getRootView(), Gravity.BOTTOM, 0, 0);
         WheelPicker wheelView = (WheelPicker) contentView.findViewById(R.id.dialog_msg);
-        // PROVINCES stays null until the first province response arrives, so opening the picker
-        // earlier has no list to show.
+        // PROVINCES is filled here, since onViewClicked opens this only after the first province
+        // response has arrived.
         wheelView.setData(Arrays.asList(PROVINCES));
         // The last matching index wins; if nothing matches, Selected keeps its earlier value.
         if (provinceCode != null) {

@@ -26,7 +26,7 @@ public class AuditCertActivity extends BaseActivity {
     public void initView() {
         initTitle("授权证书");
         id = getIntent().getIntExtra("id", 0);
-        url = "http://webapp.example:8080/portal/front/certificate.html?agentId="+ SharePreferenceManager.getInstance().getAgentId()+"&certId="+id;
+        url = "https://webapp.example/portal/front/certificate.html?agentId="+ SharePreferenceManager.getInstance().getAgentId()+"&certId="+id;
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new Object() {
             @JavascriptInterface

@@ -42,7 +42,7 @@ public class MessageActivity extends BaseActivity {
 
         initTitle("消息");
 
-        url = "http://webapp.example:8080/app/front/msgConter.html?agentId=" + SharePreferenceManager.getInstance().getAgentId();
+        url = "https://webapp.example/app/front/msgConter.html?agentId=" + SharePreferenceManager.getInstance().getAgentId();
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new Object() {
@@ -106,7 +106,7 @@ public class MessageActivity extends BaseActivity {
             for(int i = 0; i < p3.length; i++){
 
                 String[] p4 = p3[i].split("=");
-                map.put(p4[0], p4[1]);
+                map.put(p4[0], p4.length > 1 ? p4[1] : "");
             }
 
             //处理
@@ -126,7 +126,13 @@ public class MessageActivity extends BaseActivity {
 
         String app = map.get("app");
         String content = map.get("id");
-        Message.Type type = Message.Type.valueOf(app.toUpperCase());
+        Message.Type type;
+        try {
+            type = Message.Type.valueOf(app.toUpperCase());
+        } catch (IllegalArgumentException e) {
+            // A link of a type this app does not know opens nothing and keeps the page.
+            return;
+        }
         switch (type){
 
             //充值

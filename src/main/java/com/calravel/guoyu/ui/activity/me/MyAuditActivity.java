@@ -94,9 +94,11 @@ public class MyAuditActivity extends BaseActivity implements AuditInfoViewer{
                 startActivity(new Intent(context, AuditHistoryActivity.class));
                 break;
             case R.id.audit_cert:
-                // auditInfo is only set once getResult has run with a non-null result; tapping
-                // this before the first response arrives would dereference null. A cert id of -1
-                // means no certificate exists.
+                // auditInfo is only set once getResult has run with a non-null result; until then
+                // the tap does nothing. A cert id of -1 means no certificate exists.
+                if (auditInfo == null) {
+                    break;
+                }
                 if (auditInfo.getCurrentLevelCertId() == -1) {
                     LZToast.getInstance(context).showToast("该代理暂无授权证书");
                 } else {

@@ -110,7 +110,7 @@ public class RechargeActivity extends BaseActivity implements RechargeViewer, Up
 
         // Signed input is allowed on purpose, since check() accepts amounts down to -500000.
         money.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        // A leading "." becomes "0."; once two decimals exist, further input is rejected
+        // A leading "." becomes "0."; once two decimals exist, more decimals are rejected
         money.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
             // Only a "." typed into an empty field is rewritten, so the field never starts with a
             // bare dot.
@@ -120,9 +120,10 @@ public class RechargeActivity extends BaseActivity implements RechargeViewer, Up
             if (dest.toString().contains(".")) {
                 int index = dest.toString().indexOf(".");
                 // Length of the dot plus the digits after it, e.g. "12.34" gives index 2 and
-                // ".34", length 3, which means two decimals are already present.
+                // ".34", length 3, which means two decimals are already present; digits before the
+                // dot still go in.
                 int mlength = dest.toString().substring(index).length();
-                if (mlength == 3) {
+                if (mlength == 3 && dstart > index) {
                     return "";
                 }
             }
@@ -208,11 +209,11 @@ public class RechargeActivity extends BaseActivity implements RechargeViewer, Up
 
     /**
      * Accepts amounts from -500000 to 500000 inclusive; the input filter keeps the text to at most
-     * two decimals.
+     * two decimals. A sign or dot without a digit counts as no amount.
      */
     private boolean check() {
         boolean flag = false;
-        if (TextUtils.isEmpty(money.getText())) {
+        if (TextUtils.isEmpty(money.getText()) || !money.getText().toString().matches(".*\\d.*")) {
             LZToast.getInstance(context).showToast("请输入金额");
         } else if (Float.valueOf(money.getText().toString()) < -500000) {
             LZToast.getInstance(context).showToast("最低-500000元");

@@ -95,7 +95,7 @@ public class RechargeApplyActivity extends BaseActivity implements RechargeApply
         top.setVisibility(View.GONE);
         money.setHint("请输入金额(最低100，最高500000)");
         money.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        // A leading "." becomes "0."; once two decimals are typed, further input is rejected
+        // A leading "." becomes "0."; once two decimals are typed, more decimals are rejected
         money.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -107,8 +107,9 @@ public class RechargeApplyActivity extends BaseActivity implements RechargeApply
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     // The substring starts at the dot, so a length of 3 means the dot plus two
-                    // digits. For example, "12.34" gives ".34", so the next keystroke is dropped.
-                    if (dest.toString().substring(index).length() == 3) {
+                    // digits. For example, "12.34" gives ".34", so a keystroke after the dot is
+                    // dropped, while one before it goes in.
+                    if (dest.toString().substring(index).length() == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -194,7 +195,7 @@ public class RechargeApplyActivity extends BaseActivity implements RechargeApply
      */
     private boolean check() {
         boolean can = false;
-        if (TextUtils.isEmpty(money.getText())) {
+        if (TextUtils.isEmpty(money.getText()) || !money.getText().toString().matches(".*\\d.*")) {
             LZToast.getInstance(context).showToast("请输入数量");
         } else if (Float.valueOf(money.getText().toString()) < 100) {
             LZToast.getInstance(context).showToast("最低100元");

@@ -222,9 +222,11 @@ public class UserInfoEditActivity extends BaseActivity implements UpdateInfoView
         TextView confirmBtn = (TextView) dialog.findViewById(R.id.confirm_btn);
         cancelIc.setOnClickListener(v -> dialog.dismiss());
         cancelBtn.setOnClickListener(v -> dialog.dismiss());
-        // Confirm does not dismiss the dialog. It stays on screen while the update runs, until
-        // finish() closes the activity.
-        confirmBtn.setOnClickListener(v -> updateInfo());
+        // Confirm closes the dialog, and the loading overlay shows while the update runs.
+        confirmBtn.setOnClickListener(v -> {
+            updateInfo();
+            dialog.dismiss();
+        });
         dialog.show();
     }
 

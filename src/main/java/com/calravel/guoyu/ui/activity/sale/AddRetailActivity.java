@@ -96,7 +96,7 @@ public class AddRetailActivity extends BaseActivity implements AddRetailViewer {
 
         for (int i = 0; i < goodsList.size(); i++) {
             // Example: two items at 12.5 with num 2 and 3 give 25.0 + 37.5 = 62.5. The total is
-            // printed without priceFormat, unlike the per-item prices.
+            // printed with priceFormat, like the per-item prices.
             price += goodsList.get(i).getPrice() * goodsList.get(i).getNum();
             OrderProductInfo orderProductInfo = new OrderProductInfo();
             orderProductInfo.setProductId(goodsList.get(i).getProductId());
@@ -104,7 +104,7 @@ public class AddRetailActivity extends BaseActivity implements AddRetailViewer {
             orderProductInfos.add(orderProductInfo);
         }
 
-        orderPrice.setText(getResources().getString(R.string.rmb) + price);
+        orderPrice.setText(getResources().getString(R.string.rmb) + LZUtils.priceFormat((float) price));
 
         adapter = new RecycleViewBaseAdapter<Goods>(goodsList, R.layout.layout_order_confirm_item) {
             @Override

@@ -145,10 +145,10 @@ public class MyOrderListActivity extends BaseActivity implements ToAgentOrderLis
         //已付款订单导航
         tabLayout.setTabData(mTitles);
         // The caller must supply an "orderState" extra. equals() is called on it directly, and
-        // only "1" shows the paid/unpaid sub-tabs at start.
+        // only "1" shows the paid/unpaid sub-tabs at start, never to users with level 5.
         orderState = getIntent().getStringExtra("orderState");
 
-        if (orderState.equals("1")) {
+        if (orderState.equals("1") && UserManager.getInstance().getUser().getLevel() != 5) {
             tabLayout.setVisibility(View.VISIBLE);
         } else {
             tabLayout.setVisibility(View.GONE);

@@ -137,6 +137,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     @Override
     public void initView() {
         order_title = getIntent().getStringExtra("order_title");
+        if (order_title == null) order_title = "";
         order_code = getIntent().getStringExtra("order_code");
         // An unknown or missing title leaves the default title and shows both contact buttons.
         if (order_title != null && !order_title.equals("")) {
@@ -243,8 +244,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     }
 
     /**
-     * These actions read orderDetail, so they assume a detail has already loaded. Calling the
-     * orderer dereferences the consignee info without a null check.
+     * These actions read orderDetail, so they assume a detail has already loaded. Without consignee
+     * info there is no orderer to call.
      */
     @OnClick({R.id.contact, R.id.copy, R.id.contact_orderer})
     public void onViewClicked(View view) {
@@ -261,6 +262,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 LZToast.getInstance(context).showToast("复制成功");
                 break;
             case R.id.contact_orderer:
+                if (orderDetail.getConsigneeInfo() == null) break;
                 Intent orderIntent = new Intent(Intent.ACTION_DIAL);
                 Uri ordererUri = Uri.parse("tel:" + orderDetail.getConsigneeInfo().getMobile());
                 orderIntent.setData(ordererUri);
@@ -314,8 +316,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 // the same switch, which share its scope. Each case must assign it before reading
                 // it.
                 int role;
-                // order_title is switched on without a null check here, unlike initView; a missing
-                // "order_title" extra throws a NullPointerException once the order is in state 0.
+                // A missing "order_title" extra was kept as "" by initView, so it takes role -1.
                 switch (order_title) {
                     case "from_order":
                         role = 0;

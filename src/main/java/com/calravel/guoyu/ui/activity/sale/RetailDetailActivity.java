@@ -158,13 +158,13 @@ public class RetailDetailActivity extends BaseActivity implements RetailDetailVi
     }
 
     /**
-     * Depends on retailDetail, which is set only after a successful load; the delete button is not
-     * disabled before that.
+     * Deletes by the code the screen was opened with, so it does not need the detail to have
+     * loaded; the delete button is not disabled before that.
      */
     @Override
     public void deleteRetail() {
         loading.setVisibility(View.VISIBLE);
-        presenter.delete(SharePreferenceManager.getInstance().getAgentId(), retailDetail.getRetailOrderCode());
+        presenter.delete(SharePreferenceManager.getInstance().getAgentId(), orderCode);
     }
 
     /**

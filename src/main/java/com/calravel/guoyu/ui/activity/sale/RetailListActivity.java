@@ -37,7 +37,7 @@ public class RetailListActivity extends BaseListActivity<Retail> implements Reta
             presenter = RetailPresenter.class)
     RetailPresenter presenter;
     /**
-     * Adapter position of the row picked for deletion; it is read again in deleteRetail and
+     * Index in datas of the row picked for deletion; it is read again in deleteRetail and
      * deleteResult, so only one delete should be pending at a time.
      */
     int position;
@@ -87,11 +87,14 @@ public class RetailListActivity extends BaseListActivity<Retail> implements Reta
                 holder.getView(R.id.btn1).setOnClickListener(v -> {
                     new AlertDialog.Builder(context).setMessage("确定删除此零售单？").setPositiveButton("确定", (dialog, which) -> {
                         dialog.dismiss();
-                        // The position is read when the user confirms, not when the row was bound,
-                        // so rows removed earlier do not shift the target. It is -1 if the row has
-                        // already left the adapter.
-                        position = holder.getAdapterPosition();
-                        deleteRetail();
+                        // The row is looked up by the confirmed order's code when the user confirms,
+                        // so rows removed or reloaded meanwhile do not shift the target. An order
+                        // that has left the list is not deleted.
+                        position = -1;
+                        for (int i = 0; i < datas.size(); i++) {
+                            if (datas.get(i).getRetailOrderCode().equals(retail.getRetailOrderCode())) position = i;
+                        }
+                        if (position != -1) deleteRetail();
                     })
                             .setNegativeButton("取消", (dialog, which) -> {
                                 dialog.dismiss();

@@ -139,10 +139,11 @@ public class ToAgentOrderListActivity extends BaseActivity implements ToAgentOrd
 
         tabLayout.setTabData(mTitles);
         // The caller must pass orderState, because it is compared with equals directly. The
-        // segment control starts visible only when the screen opens on state "1".
+        // segment control starts visible only when the screen opens on state "1", and never for
+        // users of level 5.
         orderState = getIntent().getStringExtra("orderState");
 
-        if(orderState.equals("1")){
+        if(orderState.equals("1") && !(UserManager.getInstance().getUser().getLevel() == 5)){
             tabLayout.setVisibility(View.VISIBLE);
         }else {
             tabLayout.setVisibility(View.GONE);

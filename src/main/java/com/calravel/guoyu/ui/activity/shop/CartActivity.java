@@ -66,8 +66,8 @@ public class CartActivity extends BaseActivity implements CartListViewer, CartAd
     private List<OrderProductInfo> orderProductInfos = new ArrayList<>();
     /**
      * Running total of checked items. It changes by adding or subtracting per item through
-     * getChoiceData or the quantity callbacks, and starts again at 0 with checkedGoods on every
-     * reload of the list, whose rows all come back unchecked.
+     * getChoiceData, the quantity callbacks or a deletion, and starts again at 0 with checkedGoods
+     * on every reload of the list, whose rows all come back unchecked.
      */
     private Float allPrice = new Float(0);
     private CartList cartList;
@@ -261,6 +261,7 @@ public class CartActivity extends BaseActivity implements CartListViewer, CartAd
                 allPrice = allPrice - cartGoodsList.get(position).getPrice() * cartGoodsList.get(position).getBoxNum();
                 setTotalPrice();
             }
+            checkedGoods.remove(cartGoodsList.get(position));
             orderProductInfos.remove(position);
             cartGoodsList.remove(position);
             adapter.notifyItemRemoved(position);
@@ -295,6 +296,10 @@ public class CartActivity extends BaseActivity implements CartListViewer, CartAd
     @Override
     public void del(int position) {
         update();
+        if (checkedGoods.remove(cartGoodsList.get(position))) {
+            allPrice -= cartGoodsList.get(position).getSubtotal();
+            setTotalPrice();
+        }
         orderProductInfos.remove(position);
         cartGoodsList.remove(position);
         adapter.notifyItemRemoved(position);
