@@ -229,9 +229,9 @@ public class SaleFragment extends BaseFragment implements MonthSalesViewer {
      */
     @Accept
     public void notifyEvent(Object tag, NotifyEvent event) {
-        // Despite its name, dp5 is 4 dp converted to pixels; it sets the horizontal badge padding,
-        // and dp1 sets the vertical padding.
-        int dp5 = LZUtils.dipToPix(getContext(), 4);
+        // dp4 is 4 dp converted to pixels; it sets the horizontal badge padding, and dp1 sets the
+        // vertical padding.
+        int dp4 = LZUtils.dipToPix(getContext(), 4);
         int dp1 = LZUtils.dipToPix(getContext(), 1);
 
         // To-order counts 0 to 4 go to the agent_order_* views, and from-order counts 0 to 4 go to
@@ -242,7 +242,7 @@ public class SaleFragment extends BaseFragment implements MonthSalesViewer {
             // styling that follows is reapplied each time.
             dot1.setTargetView(agentOrderConfirm);
             dot1.setBadgeMargin(0, 3, 10, 0);
-            dot1.setPadding(dp5, dp1, dp5, dp1);
+            dot1.setPadding(dp4, dp1, dp4, dp1);
             dot1.setTextColor(getResources().getColor(R.color.white));
             dot1.setTextSize(8f);
             dot1.setHideOnNull(true);
@@ -254,7 +254,7 @@ public class SaleFragment extends BaseFragment implements MonthSalesViewer {
             dot2.setVisibility(View.VISIBLE);
             dot2.setTargetView(agentOrderShoukuan);
             dot2.setBadgeMargin(0, 3, 10, 0);
-            dot2.setPadding(dp5, dp1, dp5, dp1);
+            dot2.setPadding(dp4, dp1, dp4, dp1);
             dot2.setTextColor(getResources().getColor(R.color.white));
             dot2.setTextSize(8f);
             dot2.setHideOnNull(true);
@@ -266,7 +266,7 @@ public class SaleFragment extends BaseFragment implements MonthSalesViewer {
             dot3.setVisibility(View.VISIBLE);
             dot3.setTargetView(agentOrderDelivery);
             dot3.setBadgeMargin(0, 3, 10, 0);
-            dot3.setPadding(dp5, dp1, dp5, dp1);
+            dot3.setPadding(dp4, dp1, dp4, dp1);
             dot3.setTextColor(getResources().getColor(R.color.white));
             dot3.setTextSize(8f);
             dot3.setHideOnNull(true);
@@ -278,7 +278,7 @@ public class SaleFragment extends BaseFragment implements MonthSalesViewer {
             dot4.setVisibility(View.VISIBLE);
             dot4.setTargetView(agentOrderShouhuo);
             dot4.setBadgeMargin(0, 3, 10, 0);
-            dot4.setPadding(dp5, dp1, dp5, dp1);
+            dot4.setPadding(dp4, dp1, dp4, dp1);
             dot4.setTextColor(getResources().getColor(R.color.white));
             dot4.setTextSize(8f);
             dot4.setHideOnNull(true);
@@ -290,7 +290,7 @@ public class SaleFragment extends BaseFragment implements MonthSalesViewer {
             dot5.setVisibility(View.VISIBLE);
             dot5.setTargetView(agentOrderCancel);
             dot5.setBadgeMargin(0, 3, 10, 0);
-            dot5.setPadding(dp5, dp1, dp5, dp1);
+            dot5.setPadding(dp4, dp1, dp4, dp1);
             dot5.setTextColor(getResources().getColor(R.color.white));
             dot5.setTextSize(8f);
             dot5.setHideOnNull(true);
@@ -302,7 +302,7 @@ public class SaleFragment extends BaseFragment implements MonthSalesViewer {
             dot6.setVisibility(View.VISIBLE);
             dot6.setTargetView(orderConfirm);
             dot6.setBadgeMargin(0, 3, 10, 0);
-            dot6.setPadding(dp5, dp1, dp5, dp1);
+            dot6.setPadding(dp4, dp1, dp4, dp1);
             dot6.setTextColor(getResources().getColor(R.color.white));
             dot6.setTextSize(8f);
             dot6.setHideOnNull(true);
@@ -314,7 +314,7 @@ public class SaleFragment extends BaseFragment implements MonthSalesViewer {
             dot7.setVisibility(View.VISIBLE);
             dot7.setTargetView(orderShoukuan);
             dot7.setBadgeMargin(0, 3, 10, 0);
-            dot7.setPadding(dp5, dp1, dp5, dp1);
+            dot7.setPadding(dp4, dp1, dp4, dp1);
             dot7.setTextColor(getResources().getColor(R.color.white));
             dot7.setTextSize(8f);
             dot7.setHideOnNull(true);
@@ -326,7 +326,7 @@ public class SaleFragment extends BaseFragment implements MonthSalesViewer {
             dot8.setVisibility(View.VISIBLE);
             dot8.setTargetView(orderDelivery);
             dot8.setBadgeMargin(0, 3, 10, 0);
-            dot8.setPadding(dp5, dp1, dp5, dp1);
+            dot8.setPadding(dp4, dp1, dp4, dp1);
             dot8.setTextColor(getResources().getColor(R.color.white));
             dot8.setTextSize(8f);
             dot8.setHideOnNull(true);
@@ -338,7 +338,7 @@ public class SaleFragment extends BaseFragment implements MonthSalesViewer {
             dot9.setVisibility(View.VISIBLE);
             dot9.setTargetView(orderShouhuo);
             dot9.setBadgeMargin(0, 3, 10, 0);
-            dot9.setPadding(dp5, dp1, dp5, dp1);
+            dot9.setPadding(dp4, dp1, dp4, dp1);
             dot9.setTextColor(getResources().getColor(R.color.white));
             dot9.setTextSize(8f);
             dot9.setHideOnNull(true);
@@ -350,7 +350,7 @@ public class SaleFragment extends BaseFragment implements MonthSalesViewer {
             dot10.setVisibility(View.VISIBLE);
             dot10.setTargetView(orderCancel);
             dot10.setBadgeMargin(0, 3, 10, 0);
-            dot10.setPadding(dp5, dp1, dp5, dp1);
+            dot10.setPadding(dp4, dp1, dp4, dp1);
             dot10.setTextColor(getResources().getColor(R.color.white));
             dot10.setTextSize(8f);
             dot10.setHideOnNull(true);
