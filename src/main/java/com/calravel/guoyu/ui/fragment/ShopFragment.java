@@ -86,7 +86,7 @@ public class ShopFragment extends BaseFragment implements CategoryViewer, GoodsL
     private List<Goods> goodsList = new ArrayList<>();
     private BadgeView cartBadge;
 
-    private int scrllViewWidth = 0;
+    private int scrollViewHeight = 0;
     private int scrollViewMiddle = 0;
     private int typeId;
 
@@ -249,12 +249,12 @@ public class ShopFragment extends BaseFragment implements CategoryViewer, GoodsL
     }
 
     private int getScrollViewheight() {
-        // Despite its name this field caches the scroll view's height, measured once from its top
-        // and bottom and reused afterwards.
-        if (scrllViewWidth == 0) {
-            scrllViewWidth = scrollView.getBottom() - scrollView.getTop();
+        // This field caches the scroll view's height, measured once from its top and bottom and
+        // reused afterwards.
+        if (scrollViewHeight == 0) {
+            scrollViewHeight = scrollView.getBottom() - scrollView.getTop();
         }
-        return scrllViewWidth;
+        return scrollViewHeight;
     }
 
     private int getViewheight(View view) {
@@ -365,9 +365,9 @@ public class ShopFragment extends BaseFragment implements CategoryViewer, GoodsL
             cartBadge.setText(" ");
             cartBadge.setHideOnNull(true);
             cartBadge.setmShowNumber(true);
-            int padding = LZUtils.dipToPix(mContext, 2);
-            int padding1 = LZUtils.dipToPix(mContext, 3);
-            cartBadge.setPadding(padding1, padding, padding1, padding);
+            int verticalPadding = LZUtils.dipToPix(mContext, 2);
+            int horizontalPadding = LZUtils.dipToPix(mContext, 3);
+            cartBadge.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         } else {
             cartBadge.setVisibility(View.GONE);
         }
