@@ -233,8 +233,8 @@ public class MeFragment extends BaseFragment implements UserInfoViewer {
      * The parameter is the icon's drawable id, not its grid index. Each case matches one entry of
      * imgList, so adding an icon means adding a case here or the tap does nothing.
      */
-    private void Goto(int position) {
-        switch (position) {
+    private void Goto(int img) {
+        switch (img) {
             case R.mipmap.me_icon_yeji:
                 //我的业绩
                 if (((MainActivity) getActivity()).Complete()) {
@@ -434,9 +434,9 @@ public class MeFragment extends BaseFragment implements UserInfoViewer {
             msgBadge.setText(" ");
             msgBadge.setHideOnNull(true);
             msgBadge.setmShowNumber(true);
-            int propx = LZUtils.dipToPix(mContext, 2);
-            int propy = LZUtils.dipToPix(mContext, 3);
-            msgBadge.setPadding(propy, propx, propy, propx);
+            int propy = LZUtils.dipToPix(mContext, 2);
+            int propx = LZUtils.dipToPix(mContext, 3);
+            msgBadge.setPadding(propx, propy, propx, propy);
 
         } else {
             msgBadge.setVisibility(View.GONE);
