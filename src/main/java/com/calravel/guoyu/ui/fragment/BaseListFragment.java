@@ -98,7 +98,7 @@ public class BaseListFragment<T> extends BaseFragment implements OnScrollChanged
     }
 
     @Override
-    public void onScrollChanged(int i, int i1, int i2, int i3) {
+    public void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
 
     }
 
