@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements LoginViewer {
                     if (mShareAPI.isInstall(this, SHARE_MEDIA.WEIXIN)) {
                         SHARE_MEDIA platform = SHARE_MEDIA.WEIXIN;
                         SharePreferenceManager.getInstance().setOauthVerify(true);
-                      UMAuthListener  listener2 = new UMAuthListener() {
+                      UMAuthListener  authListener = new UMAuthListener() {
                             @Override
                             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                                 // only the keys are logged, the values hold the auth tokens
@@ -84,8 +84,8 @@ public class LoginActivity extends BaseActivity implements LoginViewer {
                                 LZToast.getInstance(context).showToast("用户取消");
                             }
                         };
-                        SharePreferenceManager.getInstance().setListener(listener2);
-                        mShareAPI.doOauthVerify(this, platform, listener2);
+                        SharePreferenceManager.getInstance().setListener(authListener);
+                        mShareAPI.doOauthVerify(this, platform, authListener);
 
                     } else {
                         LZToast.getInstance(this).showToast("请先安装微信");
