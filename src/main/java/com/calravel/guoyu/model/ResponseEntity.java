@@ -105,13 +105,13 @@ public class ResponseEntity {
          * Only 0 maps to SUCCESS; every other code, negative ones included, falls back to FAILED.
          */
         public static ERROR integerToEnum(int i) {
-            ERROR errMsg = ERROR.FAILED;
+            ERROR error = ERROR.FAILED;
             switch (i) {
                 case 0:
-                    errMsg = SUCCESS;
+                    error = SUCCESS;
                     break;
             }
-            return errMsg;
+            return error;
         }
     }
 }
