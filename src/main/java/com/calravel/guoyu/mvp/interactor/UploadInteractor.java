@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.kymjs.rxvolley.RxVolley;
 import com.kymjs.rxvolley.client.HttpCallback;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -90,11 +91,10 @@ public class UploadInteractor extends BaseInteractor {
                         // No custom params are passed here, so the "x:image" entry built above
                         // does not reach the upload.
                         UploadOptions uploadOptions = new UploadOptions(null, null, false, progressListener, null);
-                        // httpMethod 0 = GET, contentType 0
                         new CustomRxVolley.Builder()
-                                .httpMethod(0)
+                                .httpMethod(RxVolley.Method.GET)
                                 .url("http://api.example:8080/app/api/upload/uploadToken")
-                                .contentType(0)
+                                .contentType(RxVolley.ContentType.FORM)
                                 .callback(new HttpCallback() {
                                     @Override
                                     public void onSuccess(Map<String, String> headers, byte[] t) {
@@ -174,11 +174,10 @@ public class UploadInteractor extends BaseInteractor {
                         // Unlike uploadFile, paramsMap is sent as custom params, so "x:image"
                         // carries the generated file name to the upload policy.
                         UploadOptions uploadOptions = new UploadOptions(paramsMap, null, false, progressListener, null);
-                        // httpMethod 0 = GET, contentType 0
                         new CustomRxVolley.Builder()
-                                .httpMethod(0)
+                                .httpMethod(RxVolley.Method.GET)
                                 .url("http://api.example:8080/app/api/upload/uploadToken")
-                                .contentType(0)
+                                .contentType(RxVolley.ContentType.FORM)
                                 .callback(new HttpCallback() {
 
                                     @Override
