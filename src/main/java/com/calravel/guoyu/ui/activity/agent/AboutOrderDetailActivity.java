@@ -162,9 +162,9 @@ public class AboutOrderDetailActivity extends BaseActivity implements MonthOrder
      * Opens the full-screen pager on the tapped image, with the full URL list so the user can
      * swipe through the others.
      */
-    protected void imageBrower(int position, ArrayList<String> urls2) {
+    protected void imageBrower(int position, ArrayList<String> urls) {
         Intent intent = new Intent(this, ImagePagerActivity.class);
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         startActivity(intent);
     }

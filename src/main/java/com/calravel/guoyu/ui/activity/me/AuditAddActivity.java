@@ -234,9 +234,9 @@ public class AuditAddActivity extends BaseActivity implements AuditAddViewer,Upl
         payImgView.setAdapter(imgAdapter);
     }
 
-    protected void imageBrower(int position, ArrayList<String> urls2) {
+    protected void imageBrower(int position, ArrayList<String> urls) {
         Intent intent = new Intent(this, ImagePagerActivity.class);
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         startActivity(intent);
     }

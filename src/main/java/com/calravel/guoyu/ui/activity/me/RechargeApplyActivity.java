@@ -182,9 +182,9 @@ public class RechargeApplyActivity extends BaseActivity implements RechargeApply
     List<String> datas = new ArrayList<>();
     private CommonBaseAdapter<String> imgAdapter;
 
-    protected void imageBrower(int position, ArrayList<String> urls2) {
+    protected void imageBrower(int position, ArrayList<String> urls) {
         Intent intent = new Intent(this, ImagePagerActivity.class);
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         startActivity(intent);
     }
