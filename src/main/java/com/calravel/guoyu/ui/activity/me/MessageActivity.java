@@ -98,15 +98,15 @@ public class MessageActivity extends BaseActivity {
         if (m.find()) {
             String content = m.group();
             Map<String, String > map = new HashMap<>();
-            String[] p1 = content.split("//");
-            String[] p2 = p1[1].split("\\?");
-            map.put("app", p2[0]);
+            String[] schemeParts = content.split("//");
+            String[] appAndQuery = schemeParts[1].split("\\?");
+            map.put("app", appAndQuery[0]);
 
-            String[] p3 = p2[1].split("&");
-            for(int i = 0; i < p3.length; i++){
+            String[] params = appAndQuery[1].split("&");
+            for(int i = 0; i < params.length; i++){
 
-                String[] p4 = p3[i].split("=");
-                map.put(p4[0], p4.length > 1 ? p4[1] : "");
+                String[] keyValue = params[i].split("=");
+                map.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
             }
 
             //处理
