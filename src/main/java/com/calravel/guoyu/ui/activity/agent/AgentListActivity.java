@@ -151,20 +151,20 @@ public class AgentListActivity extends BaseActivity implements AsyncExpandableLi
         }
         // Ordinals 1 to 4 always exist, so the reversed list must hold at least five entries; the
         // loop above always adds six.
-        CollectionView.InventoryGroup<AgentLevel, Agent> group2 = inventory.newGroup(1);
-        group2.setHeaderItem(list.get(1));
-        CollectionView.InventoryGroup<AgentLevel, Agent> group3 = inventory.newGroup(2);
-        group3.setHeaderItem(list.get(2));
-        CollectionView.InventoryGroup<AgentLevel, Agent> group4 = inventory.newGroup(3);
-        group4.setHeaderItem(list.get(3));
-        CollectionView.InventoryGroup<AgentLevel, Agent> group5 = inventory.newGroup(4);
-        group5.setHeaderItem(list.get(4));
+        CollectionView.InventoryGroup<AgentLevel, Agent> cityGroup = inventory.newGroup(1);
+        cityGroup.setHeaderItem(list.get(1));
+        CollectionView.InventoryGroup<AgentLevel, Agent> oneLevelGroup = inventory.newGroup(2);
+        oneLevelGroup.setHeaderItem(list.get(2));
+        CollectionView.InventoryGroup<AgentLevel, Agent> crownGroup = inventory.newGroup(3);
+        crownGroup.setHeaderItem(list.get(3));
+        CollectionView.InventoryGroup<AgentLevel, Agent> angelGroup = inventory.newGroup(4);
+        angelGroup.setHeaderItem(list.get(4));
 
         // For "no_order" the last group (level 7, no-audit) is left out; every other type shows
         // it.
         if (!type.equals("no_order")) {
-            CollectionView.InventoryGroup<AgentLevel, Agent> group6 = inventory.newGroup(5);
-            group6.setHeaderItem(list.get(5));
+            CollectionView.InventoryGroup<AgentLevel, Agent> noAuditGroup = inventory.newGroup(5);
+            noAuditGroup.setHeaderItem(list.get(5));
         }
         // The same inventory instance is reused across reloads, so newGroup is called again with
         // the same ordinals on each refresh.

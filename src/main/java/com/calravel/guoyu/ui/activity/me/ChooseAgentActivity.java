@@ -94,14 +94,14 @@ public class ChooseAgentActivity extends BaseActivity implements AsyncExpandable
 
         Collections.reverse(list);
 
-        CollectionView.InventoryGroup<AgentLevel, Agent> collection1 = inventory.newGroup(0);
-        collection1.setHeaderItem(list.get(0));
-        CollectionView.InventoryGroup<AgentLevel, Agent> collection2 = inventory.newGroup(1);
-        collection2.setHeaderItem(list.get(1));
-        CollectionView.InventoryGroup<AgentLevel, Agent> collection3 = inventory.newGroup(2);
-        collection3.setHeaderItem(list.get(2));
-        CollectionView.InventoryGroup<AgentLevel, Agent> collection4 = inventory.newGroup(3);
-        collection4.setHeaderItem(list.get(3));
+        CollectionView.InventoryGroup<AgentLevel, Agent> cityGroup = inventory.newGroup(0);
+        cityGroup.setHeaderItem(list.get(0));
+        CollectionView.InventoryGroup<AgentLevel, Agent> oneLevelGroup = inventory.newGroup(1);
+        oneLevelGroup.setHeaderItem(list.get(1));
+        CollectionView.InventoryGroup<AgentLevel, Agent> crownGroup = inventory.newGroup(2);
+        crownGroup.setHeaderItem(list.get(2));
+        CollectionView.InventoryGroup<AgentLevel, Agent> angelGroup = inventory.newGroup(3);
+        angelGroup.setHeaderItem(list.get(3));
 
         expandList.updateInventory(inventory);
     }
