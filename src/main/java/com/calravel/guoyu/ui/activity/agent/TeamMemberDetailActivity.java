@@ -156,9 +156,9 @@ public class TeamMemberDetailActivity extends BaseActivity implements SubInfoVie
      * Switches on the drawable resource id, so the shortcuts keep working if the grid order
      * changes.
      */
-    private void Goto(int position) {
+    private void Goto(int iconRes) {
         Intent intent;
-        switch (position) {
+        switch (iconRes) {
             case R.mipmap.team_ic:
                 // Passes the loaded subInfo on, which OtherTeamActivity needs, so a tap before
                 // getResult is ignored.

@@ -170,8 +170,8 @@ public class UserInfoEditActivity extends BaseActivity implements UpdateInfoView
                                 sex_num = 1;
                                 break;
                             case R.id.female:
-                                RadioButton radioButton1 = (RadioButton) group.findViewById(R.id.female);
-                                sex.setText(radioButton1.getText().toString());
+                                RadioButton femaleButton = (RadioButton) group.findViewById(R.id.female);
+                                sex.setText(femaleButton.getText().toString());
                                 sex_num = 2;
                                 break;
                         }
