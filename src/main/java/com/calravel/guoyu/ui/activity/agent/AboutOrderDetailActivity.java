@@ -135,9 +135,8 @@ public class AboutOrderDetailActivity extends BaseActivity implements MonthOrder
         shippingAdapter = new RecycleViewBaseAdapter<OrderDetail.LogisticsInfoBean>(shippingList, R.layout.layout_shipping_item) {
             @Override
             public void convert(RecycleViewHolder holder, OrderDetail.LogisticsInfoBean logisticsInfoBean) {
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each logistics row fills the
-                // width and wraps its height.
-                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+                // Each logistics row fills the width and wraps its height.
+                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
                 holder.itemView.setLayoutParams(layoutParams);
                 String company = logisticsInfoBean.getMode() == null ? "—" : logisticsInfoBean.getMode();
                 String orderNum = logisticsInfoBean.getLogisticsCode() == null ? "—" : logisticsInfoBean.getLogisticsCode();

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calravel.guoyu.R;
@@ -211,7 +212,7 @@ public class AuditAddActivity extends BaseActivity implements AuditAddViewer,Upl
                                 if (aBoolean) {
                                     PictureSelector.create(AuditAddActivity.this)
                                             .openGallery(PictureMimeType.ofImage())
-                                            .selectionMode(1) // 单选
+                                            .selectionMode(PictureConfig.SINGLE) // 单选
                                             .previewImage(true)
                                             .isCamera(true)
                                             .enableCrop(true)

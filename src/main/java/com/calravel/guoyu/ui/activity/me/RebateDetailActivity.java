@@ -3,6 +3,7 @@ package com.calravel.guoyu.ui.activity.me;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -126,14 +127,14 @@ public class RebateDetailActivity extends BaseActivity implements RebateDetailVi
     }
 
     private void search() {
-        // IME option 3 is the search action; the listener below only handles that action.
-        searchView.setImeOptions(3);
+        // The listener below only handles the search action.
+        searchView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchView.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
         searchView.setOnEditorActionListener((v, actionId, event) -> {
             boolean flag = false;
             // Returning false for the search action lets the default handling continue; any other
             // action is reported as consumed.
-            if (actionId == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 try {
                     // The keyword is URL-encoded as UTF-8 before it is stored, so the condition
                     // carries the encoded form.
