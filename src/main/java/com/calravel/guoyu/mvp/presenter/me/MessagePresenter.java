@@ -6,8 +6,7 @@ import com.calravel.guoyu.mvp.presenter.BasePresenter;
 import com.calravel.guoyu.mvp.viewer.me.MessageViewer;
 
 /**
- * The viewer is typed as MessageViewer, so the cast in the callback always matches the declared
- * type.
+ * The viewer is typed as MessageViewer, so the callback calls it without a cast.
  */
 public class MessagePresenter extends BasePresenter<MessageViewer, MessageInteractor> {
     public MessagePresenter() {
@@ -16,7 +15,7 @@ public class MessagePresenter extends BasePresenter<MessageViewer, MessageIntera
     public void getMessageCount(int agentId) {
         // The result is cast to MessageCount; any other type fails the cast.
         this.interactor.getMessageCount(agentId, (o) -> {
-            ((MessageViewer)this.viewer).getMessageCount((MessageCount)o);
+            this.viewer.getMessageCount((MessageCount)o);
         });
     }
 }

@@ -33,7 +33,6 @@ import com.calravel.guoyu.mvp.viewer.me.AddressViewer;
 import com.calravel.softstaolibrary.library.widget.LZToast;
 import com.wangjie.androidinject.annotation.annotations.mvp.AIPresenter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -242,7 +241,7 @@ public class AddAddressActivity extends BaseActivity implements AddressViewer, L
                 Bundle bundle = intent.getExtras();
                 // Returns the first entry of the response as the new address; this assumes the
                 // server lists it first and the list is not empty.
-                bundle.putSerializable("address", (Serializable) addressList.getAddressList().get(0));
+                bundle.putSerializable("address", addressList.getAddressList().get(0));
                 intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);
             }
