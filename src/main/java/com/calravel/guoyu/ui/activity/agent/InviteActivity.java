@@ -96,8 +96,7 @@ public class InviteActivity extends BaseActivity implements GetInviteViewer {
             shareDialog = new ShareDialog(this, R.style.MyDialogStyle);
             ShareContent shareContent = new ShareContent();
             shareContent.imageUrl = shareInvite.getShareImg();
-            String url = shareInvite.getShareUrl();
-            shareContent.url = url;
+            shareContent.url = shareInvite.getShareUrl();
             shareContent.title = "乐享(HAPPYBOX)---儿童零食机开创者，成为我们代理获得更多优惠！";
             shareContent.content = "赶快点击链接注册吧！";
             shareDialog.setShareContent(shareContent);
