@@ -158,11 +158,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         adapter = new OrderGoodsAdapter(goodsList);
         listView.setAdapter(adapter);
         listView.setLayoutManager(new FullyLinearLayoutManager(this));
-        imgAdapter = new OrderDetailActivity$1(this, imgList, R.layout.layout_img);
+        imgAdapter = new PayImageAdapter(this, imgList, R.layout.layout_img);
         imgView.setAdapter(imgAdapter);
         imgView.setLayoutManager(new FullyGridLayoutManager(context, 3));
         imgView.addItemDecoration(new MarginDecoration(this));
-        shippingAdapter = new OrderDetailActivity$2(this, shippingList, R.layout.layout_shipping_item);
+        shippingAdapter = new LogisticsInfoAdapter(this, shippingList, R.layout.layout_shipping_item);
         shippingView.setAdapter(shippingAdapter);
         shippingView.setLayoutManager(new FullyLinearLayoutManager(this));
         // The presenter and viewer must be set before findDetail, or the first request would have
@@ -338,10 +338,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 0:
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("确认订单");
-                        btn1.setOnClickListener(ChangeStatusClickListener1.lambdaFactory$(this));
+                        btn1.setOnClickListener(ShowConfirmOrderDialogListener.lambdaFactory$(this));
                         btn2.setVisibility(View.VISIBLE);
                         btn2.setText("取消订单");
-                        btn2.setOnClickListener(ChangeStatusClickListener2.lambdaFactory$(this));
+                        btn2.setOnClickListener(OpenCancelFormForUnconfirmedOrderListener.lambdaFactory$(this));
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
                         break;
@@ -349,7 +349,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 2://发出采购
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("取消订单");
-                        btn1.setOnClickListener(ChangeStatusClickListener3.lambdaFactory$(this));
+                        btn1.setOnClickListener(ShowCancelUnconfirmedOrderDialogListener.lambdaFactory$(this));
                         btn2.setVisibility(View.GONE);
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
@@ -382,30 +382,30 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                             if (orderDetail.getIsPay() == 1) {
                                 btn1.setVisibility(View.GONE);
                                 btn1.setText("确认并发货");
-                                btn1.setOnClickListener(OrderDetailActivity$$Lambda$4.lambdaFactory$(this));
+                                btn1.setOnClickListener(ShowConfirmIncomeDialogListener.lambdaFactory$(this));
 
                                 btn2.setVisibility(View.VISIBLE);
                                 btn2.setText("确认并上移");
-                                btn2.setOnClickListener(OrderDetailActivity$$Lambda$5.lambdaFactory$(this));
+                                btn2.setOnClickListener(ShowTransferDialogListener.lambdaFactory$(this));
 
                                 btn3.setVisibility(View.VISIBLE);
                                 btn3.setText("驳回");
-                                btn3.setOnClickListener(OrderDetailActivity$$Lambda$6.lambdaFactory$(this));
+                                btn3.setOnClickListener(OpenRejectFormListener.lambdaFactory$(this));
 
                                 btn4.setVisibility(View.VISIBLE);
                                 btn4.setText("取消订单");
-                                btn4.setOnClickListener(OrderDetailActivity$$Lambda$7.lambdaFactory$(this));
+                                btn4.setOnClickListener(OpenCancelFormForPaidOrderListener.lambdaFactory$(this));
                             } else if (orderDetail.getIsPay() == 0) {
                                 btn1.setVisibility(View.VISIBLE);
                                 btn1.setText("取消订单");
-                                btn1.setOnClickListener(OrderDetailActivity$$Lambda$8.lambdaFactory$(this));
+                                btn1.setOnClickListener(OpenCancelFormForUnpaidOrderListener.lambdaFactory$(this));
                                 btn2.setVisibility(View.GONE);
                                 btn3.setVisibility(View.GONE);
                                 btn4.setVisibility(View.GONE);
                             } else if (orderDetail.getIsPay() == 2) {
                                 btn1.setVisibility(View.VISIBLE);
                                 btn1.setText("取消订单");
-                                btn1.setOnClickListener(OrderDetailActivity$$Lambda$9.lambdaFactory$(this));
+                                btn1.setOnClickListener(OpenCancelFormForPayRejectedOrderListener.lambdaFactory$(this));
                                 btn2.setVisibility(View.GONE);
                                 btn3.setVisibility(View.GONE);
                                 btn4.setVisibility(View.GONE);
@@ -420,7 +420,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                             if (UserManager.getInstance().getUser().getLevel() == 5) {
                                 btn1.setVisibility(View.VISIBLE);
                                 btn1.setText("取消订单");
-                                btn1.setOnClickListener(ChangeStatusClickListener14.lambdaFactory$(this));
+                                btn1.setOnClickListener(ShowCancelProvincialOrderDialogListener.lambdaFactory$(this));
                                 btn2.setVisibility(View.GONE);
                                 btn3.setVisibility(View.GONE);
                                 btn4.setVisibility(View.GONE);
@@ -428,19 +428,19 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                                 if (orderDetail.getIsPay() == 2) {
                                     btn1.setVisibility(View.VISIBLE);
                                     btn1.setText("重新付款");
-                                    btn1.setOnClickListener(ChangeStatusClickListener10.lambdaFactory$(this));
+                                    btn1.setOnClickListener(OpenRepayFormListener.lambdaFactory$(this));
                                     btn2.setVisibility(View.VISIBLE);
                                     btn2.setText("取消订单");
-                                    btn2.setOnClickListener(ChangeStatusClickListener11.lambdaFactory$(this));
+                                    btn2.setOnClickListener(ShowCancelPayRejectedOrderDialogListener.lambdaFactory$(this));
                                     btn3.setVisibility(View.GONE);
                                     btn4.setVisibility(View.GONE);
                                 } else if (orderDetail.getIsPay() == 0) {
                                     btn1.setVisibility(View.VISIBLE);
                                     btn1.setText("付款");
-                                    btn1.setOnClickListener(ChangeStatusClickListener12.lambdaFactory$(this));
+                                    btn1.setOnClickListener(OpenPayFormListener.lambdaFactory$(this));
                                     btn2.setVisibility(View.VISIBLE);
                                     btn2.setText("取消订单");
-                                    btn2.setOnClickListener(ChangeStatusClickListener13.lambdaFactory$(this));
+                                    btn2.setOnClickListener(ShowCancelUnpaidOrderDialogListener.lambdaFactory$(this));
                                     btn3.setVisibility(View.GONE);
                                     btn4.setVisibility(View.GONE);
                                 } else if (orderDetail.getIsPay() == 1) {
@@ -473,10 +473,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 0:
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("填写快递信息");
-                        btn1.setOnClickListener(ChangeStatusClickListener15.lambdaFactory$(this));
+                        btn1.setOnClickListener(OpenShippingFormListener.lambdaFactory$(this));
                         btn2.setVisibility(View.VISIBLE);
                         btn2.setText("取消订单");
-                        btn2.setOnClickListener(ChangeStatusClickListener16.lambdaFactory$(this));
+                        btn2.setOnClickListener(OpenCancelFormForUnshippedOrderListener.lambdaFactory$(this));
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
                         break;
@@ -513,7 +513,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 1:
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("确认收货");
-                        btn1.setOnClickListener(ChangeStatusClickListener17.lambdaFactory$(this));
+                        btn1.setOnClickListener(ShowReceiveDialogListener.lambdaFactory$(this));
                         btn2.setVisibility(View.GONE);
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
@@ -548,11 +548,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 1:
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("重新提交");
-                        btn1.setOnClickListener(ChangeStatusClickListener18.lambdaFactory$(this));
+                        btn1.setOnClickListener(ShowResubmitDialogListener.lambdaFactory$(this));
 
                         btn2.setVisibility(View.VISIBLE);
                         btn2.setText("删除订单");
-                        btn2.setOnClickListener(ChangeStatusClickListener19.lambdaFactory$(this));
+                        btn2.setOnClickListener(ShowDeleteDialogListener.lambdaFactory$(this));
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
 
@@ -560,11 +560,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 2:
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("重新提交");
-                        btn1.setOnClickListener(ChangeStatusClickListener20.lambdaFactory$(this));
+                        btn1.setOnClickListener(ShowResubmitTransferDialogListener.lambdaFactory$(this));
 
                         btn2.setVisibility(View.VISIBLE);
                         btn2.setText("撤销转采购");
-                        btn2.setOnClickListener(ChangeStatusClickListener21.lambdaFactory$(this));
+                        btn2.setOnClickListener(ShowRevokeDialogListener.lambdaFactory$(this));
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
                         break;
@@ -578,8 +578,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     }
 
     /*
-     * Bodies of changeStatus's click handlers, named as the listener classes of this screen
-     * (ChangeStatusClickListenerN, DialogClickListenerN, OrderDetailActivity$$Lambda$N) call them.
+     * Bodies of changeStatus's click handlers and of the dialog buttons they set up, called by
+     * this screen's listener classes (ShowReceiveDialogListener, ReceiveDialogOkListener, ...).
      */
 
     final void _lambda$null$0(HintDialog dialog, View v) {
@@ -596,7 +596,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setContent("确认接收该订单！");
         dialog.setCancelVisible();
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(OrderDetailActivity$$Lambda$44.lambdaFactory$(this, dialog));
+        dialog.getConfirm().setOnClickListener(ConfirmOrderDialogOkListener.lambdaFactory$(this, dialog));
         dialog.show();
     }
 
@@ -619,8 +619,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         cancel_reason = "";
         new AlertDialog.Builder(context)
                 .setMessage("确定取消订单吗？")
-                .setPositiveButton("确定", OrderDetailActivity$$Lambda$42.lambdaFactory$(this))
-                .setNegativeButton("取消", OrderDetailActivity$$Lambda$43.lambdaFactory$())
+                .setPositiveButton("确定", CancelUnconfirmedOrderDialogOkListener.lambdaFactory$(this))
+                .setNegativeButton("取消", DismissCancelUnconfirmedOrderDialogListener.lambdaFactory$())
                 .create()
                 .show();
     }
@@ -639,7 +639,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setContent("确认收款并准备自己发货吗？\n发货后请到“待发货”订单填写快递信息。");
         dialog.setCancelVisible();
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(OrderDetailActivity$$Lambda$41.lambdaFactory$(this, dialog));
+        dialog.getConfirm().setOnClickListener(ConfirmIncomeDialogOkListener.lambdaFactory$(this, dialog));
         dialog.show();
     }
 
@@ -657,7 +657,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setContent("确认上移订单吗？\n上移的订单请到“我的转采购单”中查看。");
         dialog.setCancelVisible();
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(OrderDetailActivity$$Lambda$40.lambdaFactory$(this, dialog));
+        dialog.getConfirm().setOnClickListener(TransferDialogOkListener.lambdaFactory$(this, dialog));
         dialog.show();
     }
 
@@ -697,8 +697,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         cancel_reason = "";
         new AlertDialog.Builder(context)
                 .setMessage("确定取消订单吗？")
-                .setPositiveButton("确定", OrderDetailActivity$$Lambda$38.lambdaFactory$(this))
-                .setNegativeButton("取消", OrderDetailActivity$$Lambda$39.lambdaFactory$())
+                .setPositiveButton("确定", CancelPayRejectedOrderDialogOkListener.lambdaFactory$(this))
+                .setNegativeButton("取消", DismissCancelPayRejectedOrderDialogListener.lambdaFactory$())
                 .create()
                 .show();
     }
@@ -723,8 +723,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         cancel_reason = "";
         new AlertDialog.Builder(context)
                 .setMessage("确定取消订单吗？")
-                .setPositiveButton("确定", OrderDetailActivity$$Lambda$36.lambdaFactory$(this))
-                .setNegativeButton("取消", OrderDetailActivity$$Lambda$37.lambdaFactory$())
+                .setPositiveButton("确定", CancelUnpaidOrderDialogOkListener.lambdaFactory$(this))
+                .setNegativeButton("取消", DismissCancelUnpaidOrderDialogListener.lambdaFactory$())
                 .create()
                 .show();
     }
@@ -742,8 +742,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         cancel_reason = "";
         new AlertDialog.Builder(context)
                 .setMessage("确定取消订单吗？")
-                .setPositiveButton("确定", OrderDetailActivity$$Lambda$34.lambdaFactory$(this))
-                .setNegativeButton("取消", OrderDetailActivity$$Lambda$35.lambdaFactory$())
+                .setPositiveButton("确定", CancelProvincialOrderDialogOkListener.lambdaFactory$(this))
+                .setNegativeButton("取消", DismissCancelProvincialOrderDialogListener.lambdaFactory$())
                 .create()
                 .show();
     }
@@ -773,7 +773,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setContent("确认收货吗？");
         dialog.setCancelVisible();
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(OrderDetailActivity$$Lambda$33.lambdaFactory$(this, dialog));
+        dialog.getConfirm().setOnClickListener(ReceiveDialogOkListener.lambdaFactory$(this, dialog));
         dialog.show();
     }
 
@@ -789,8 +789,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     final void _lambda$changeStatus$31(View view) {
         new AlertDialog.Builder(context)
                 .setMessage("确定重新提交订单？")
-                .setPositiveButton("确定", DialogClickListener31.lambdaFactory$(this))
-                .setNegativeButton("取消", DialogClickListener32.lambdaFactory$())
+                .setPositiveButton("确定", ResubmitDialogOkListener.lambdaFactory$(this))
+                .setNegativeButton("取消", DismissResubmitDialogListener.lambdaFactory$())
                 .create()
                 .show();
     }
@@ -807,8 +807,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     final void _lambda$changeStatus$34(View view) {
         new AlertDialog.Builder(context)
                 .setMessage("确定删除此订单？")
-                .setPositiveButton("确定", DialogClickListener29.lambdaFactory$(this))
-                .setNegativeButton("取消", DialogClickListener30.lambdaFactory$())
+                .setPositiveButton("确定", DeleteDialogOkListener.lambdaFactory$(this))
+                .setNegativeButton("取消", DismissDeleteDialogListener.lambdaFactory$())
                 .create()
                 .show();
     }
@@ -825,8 +825,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     final void _lambda$changeStatus$37(View view) {
         new AlertDialog.Builder(context)
                 .setMessage("确定重新提交订单？")
-                .setPositiveButton("确定", DialogClickListener27.lambdaFactory$(this))
-                .setNegativeButton("取消", DialogClickListener28.lambdaFactory$())
+                .setPositiveButton("确定", ResubmitTransferDialogOkListener.lambdaFactory$(this))
+                .setNegativeButton("取消", DismissResubmitTransferDialogListener.lambdaFactory$())
                 .create()
                 .show();
     }
@@ -843,8 +843,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     final void _lambda$changeStatus$40(View view) {
         new AlertDialog.Builder(context)
                 .setMessage("确定撤销转采购？")
-                .setPositiveButton("确定", DialogClickListener25.lambdaFactory$(this))
-                .setNegativeButton("取消", DialogClickListener26.lambdaFactory$())
+                .setPositiveButton("确定", RevokeDialogOkListener.lambdaFactory$(this))
+                .setNegativeButton("取消", DismissRevokeDialogListener.lambdaFactory$())
                 .create()
                 .show();
     }
@@ -937,7 +937,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setIcon(R.mipmap.hint_icon_success);
         dialog.setTitle("取消订单成功");
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(CancelResultClickListener22.lambdaFactory$(dialog));
+        dialog.getConfirm().setOnClickListener(DismissCancelResultDialogListener.lambdaFactory$(dialog));
         dialog.show();
         findDetail();
     }
@@ -968,7 +968,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setIcon(R.mipmap.hint_icon_success);
         dialog.setTitle("发货成功");
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(SubmitShippingResultClickListener23.lambdaFactory$(dialog));
+        dialog.getConfirm().setOnClickListener(DismissSubmitShippingResultDialogListener.lambdaFactory$(dialog));
         dialog.show();
         findDetail();
     }
@@ -987,7 +987,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setContentVisible();
         dialog.setContent("请耐心等待发货!");
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(PayResultClickListener24.lambdaFactory$(dialog));
+        dialog.getConfirm().setOnClickListener(DismissPayResultDialogListener.lambdaFactory$(dialog));
         dialog.show();
         findDetail();
     }

@@ -1,0 +1,31 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener bound to one activity; forwards the dialog and the pressed button index
+ * unchanged.
+ */
+final class CancelUnpaidOrderDialogOkListener implements DialogInterface.OnClickListener {
+  private final OrderDetailActivity arg$1;
+
+  private CancelUnpaidOrderDialogOkListener(OrderDetailActivity orderDetailActivity) {
+    this.arg$1 = orderDetailActivity;
+  }
+
+  private static DialogInterface.OnClickListener get$Lambda(OrderDetailActivity orderDetailActivity) {
+    return new CancelUnpaidOrderDialogOkListener(orderDetailActivity);
+  }
+
+  @Override
+  public void onClick(DialogInterface dialogInterface, int i) {
+    this.arg$1._lambda$null$19(dialogInterface, i);
+  }
+
+  /**
+   * Each call returns a new instance tied to the given activity.
+   */
+  public static DialogInterface.OnClickListener lambdaFactory$(OrderDetailActivity orderDetailActivity) {
+    return new CancelUnpaidOrderDialogOkListener(orderDetailActivity);
+  }
+}

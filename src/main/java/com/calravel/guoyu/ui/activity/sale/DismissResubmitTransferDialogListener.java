@@ -1,0 +1,28 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.content.DialogInterface;
+
+/**
+ * Nothing is captured and the target method is static, so one stateless instance is shared by
+ * every caller.
+ */
+final class DismissResubmitTransferDialogListener implements DialogInterface.OnClickListener {
+
+  private static final DismissResubmitTransferDialogListener instance = new DismissResubmitTransferDialogListener();
+
+  private DismissResubmitTransferDialogListener() {
+  }
+
+  /**
+   * Always returns the same object, with no allocation per call and identical references across
+   * callers.
+   */
+  public static DialogInterface.OnClickListener lambdaFactory$() {
+    return instance;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    OrderDetailActivity._lambda$null$36(dialog, which);
+  }
+}

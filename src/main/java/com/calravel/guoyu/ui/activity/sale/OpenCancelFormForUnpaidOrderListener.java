@@ -1,0 +1,30 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.view.View;
+
+/**
+ * View click listener that routes the tap to one of the activity's changeStatus handlers.
+ */
+final class OpenCancelFormForUnpaidOrderListener implements View.OnClickListener {
+  private final OrderDetailActivity arg$1;
+
+  private OpenCancelFormForUnpaidOrderListener(OrderDetailActivity orderDetailActivity) {
+    this.arg$1 = orderDetailActivity;
+  }
+
+  private static View.OnClickListener get$Lambda(OrderDetailActivity orderDetailActivity) {
+    return new OpenCancelFormForUnpaidOrderListener(orderDetailActivity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    this.arg$1._lambda$changeStatus$12(view);
+  }
+
+  /**
+   * Each call returns a new instance holding the activity reference.
+   */
+  public static View.OnClickListener lambdaFactory$(OrderDetailActivity orderDetailActivity) {
+    return new OpenCancelFormForUnpaidOrderListener(orderDetailActivity);
+  }
+}

@@ -1,0 +1,33 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.view.View;
+
+/**
+ * Forwards a view click to the activity's changeStatus handler numbered 18. The activity reference
+ * is final and set only in the constructor.
+ */
+final class OpenPayFormListener implements View.OnClickListener {
+
+  private final OrderDetailActivity activity;
+
+  private OpenPayFormListener(OrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  private static View.OnClickListener create(OrderDetailActivity activity) {
+    return new OpenPayFormListener(activity);
+  }
+
+  /**
+   * Every call creates a new object. The argument is stored unchecked, so a null activity fails
+   * only on the first click.
+   */
+  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+    return new OpenPayFormListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity._lambda$changeStatus$18(view);
+  }
+}

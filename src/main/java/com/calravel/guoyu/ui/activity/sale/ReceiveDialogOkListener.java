@@ -1,0 +1,35 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.view.View;
+
+import com.calravel.guoyu.widget.HintDialog;
+
+/**
+ * Click listener that hands the tap to the activity together with the HintDialog it was built for,
+ * so the handler acts on that dialog.
+ */
+final class ReceiveDialogOkListener implements View.OnClickListener {
+  private final OrderDetailActivity arg$1;
+  private final HintDialog arg$2;
+
+  private ReceiveDialogOkListener(OrderDetailActivity orderDetailActivity, HintDialog hintDialog) {
+    this.arg$1 = orderDetailActivity;
+    this.arg$2 = hintDialog;
+  }
+
+  private static View.OnClickListener get$Lambda(OrderDetailActivity orderDetailActivity, HintDialog hintDialog) {
+    return new ReceiveDialogOkListener(orderDetailActivity, hintDialog);
+  }
+
+  @Override
+  public void onClick(View view) {
+    this.arg$1._lambda$null$27(this.arg$2, view);
+  }
+
+  /**
+   * Each call returns a new listener, since it carries a per-dialog capture.
+   */
+  public static View.OnClickListener lambdaFactory$(OrderDetailActivity orderDetailActivity, HintDialog hintDialog) {
+    return new ReceiveDialogOkListener(orderDetailActivity, hintDialog);
+  }
+}

@@ -1,0 +1,33 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards a dialog button press, including the "which" button code, to the activity. The activity
+ * stays reachable while the dialog holds this listener.
+ */
+final class RevokeDialogOkListener implements DialogInterface.OnClickListener {
+
+  private final OrderDetailActivity activity;
+
+  private RevokeDialogOkListener(OrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  private static DialogInterface.OnClickListener create(OrderDetailActivity activity) {
+    return new RevokeDialogOkListener(activity);
+  }
+
+  /**
+   * Every call returns a new instance. A null activity is stored unchecked and fails only when a
+   * button is pressed.
+   */
+  public static DialogInterface.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+    return new RevokeDialogOkListener(activity);
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    activity._lambda$null$38(dialog, which);
+  }
+}

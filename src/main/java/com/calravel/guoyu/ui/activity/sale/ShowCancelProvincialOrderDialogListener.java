@@ -1,0 +1,33 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.view.View;
+
+/**
+ * Forwards a view click to the activity's changeStatus handler numbered 24. The activity stays
+ * reachable while this listener stays attached to a view.
+ */
+final class ShowCancelProvincialOrderDialogListener implements View.OnClickListener {
+
+  private final OrderDetailActivity activity;
+
+  private ShowCancelProvincialOrderDialogListener(OrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  private static View.OnClickListener create(OrderDetailActivity activity) {
+    return new ShowCancelProvincialOrderDialogListener(activity);
+  }
+
+  /**
+   * Every call builds a new listener. No instance is shared between callers, even for the same
+   * activity.
+   */
+  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+    return new ShowCancelProvincialOrderDialogListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity._lambda$changeStatus$24(view);
+  }
+}

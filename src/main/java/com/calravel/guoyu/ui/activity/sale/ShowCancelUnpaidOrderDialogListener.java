@@ -1,0 +1,33 @@
+package com.calravel.guoyu.ui.activity.sale;
+
+import android.view.View;
+
+/**
+ * Forwards a view click to the activity's changeStatus handler numbered 21. It holds the activity
+ * strongly for as long as the view keeps the listener.
+ */
+final class ShowCancelUnpaidOrderDialogListener implements View.OnClickListener {
+
+  private final OrderDetailActivity activity;
+
+  private ShowCancelUnpaidOrderDialogListener(OrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  private static View.OnClickListener create(OrderDetailActivity activity) {
+    return new ShowCancelUnpaidOrderDialogListener(activity);
+  }
+
+  /**
+   * Every call returns a distinct instance. A null activity is accepted here and fails only when a
+   * click arrives.
+   */
+  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+    return new ShowCancelUnpaidOrderDialogListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity._lambda$changeStatus$21(view);
+  }
+}
