@@ -23,7 +23,7 @@ final class BrowsePayImageListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.arg$1._lambda$convert$0(this.arg$2, view);
+    this.arg$1.browsePayImage(this.arg$2, view);
   }
 
   /**

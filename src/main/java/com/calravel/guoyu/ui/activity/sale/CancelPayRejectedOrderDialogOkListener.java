@@ -19,7 +19,7 @@ final class CancelPayRejectedOrderDialogOkListener implements DialogInterface.On
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    this.arg$1._lambda$null$15(dialogInterface, i);
+    this.arg$1.onCancelPayRejectedOrderDialogOk(dialogInterface, i);
   }
 
   /**

@@ -19,7 +19,7 @@ final class CancelProvincialOrderDialogOkListener implements DialogInterface.OnC
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    this.arg$1._lambda$null$22(dialogInterface, i);
+    this.arg$1.onCancelProvincialOrderDialogOk(dialogInterface, i);
   }
 
   /**

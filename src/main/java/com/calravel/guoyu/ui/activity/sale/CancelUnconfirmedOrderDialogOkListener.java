@@ -19,7 +19,7 @@ final class CancelUnconfirmedOrderDialogOkListener implements DialogInterface.On
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    this.arg$1._lambda$null$3(dialogInterface, i);
+    this.arg$1.onCancelUnconfirmedOrderDialogOk(dialogInterface, i);
   }
 
   /**

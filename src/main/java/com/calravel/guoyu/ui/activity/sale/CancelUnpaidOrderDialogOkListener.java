@@ -19,7 +19,7 @@ final class CancelUnpaidOrderDialogOkListener implements DialogInterface.OnClick
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    this.arg$1._lambda$null$19(dialogInterface, i);
+    this.arg$1.onCancelUnpaidOrderDialogOk(dialogInterface, i);
   }
 
   /**

@@ -23,7 +23,7 @@ final class ConfirmIncomeDialogOkListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.arg$1._lambda$null$6(this.arg$2, view);
+    this.arg$1.onConfirmIncomeDialogOk(this.arg$2, view);
   }
 
   /**

@@ -23,7 +23,7 @@ final class ConfirmOrderDialogOkListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.arg$1._lambda$null$0(this.arg$2, view);
+    this.arg$1.onConfirmOrderDialogOk(this.arg$2, view);
   }
 
   /**

@@ -21,7 +21,7 @@ final class CopyLogisticsCodeListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.arg$1._lambda$convert$0(this.arg$2, view);
+    this.arg$1.copyLogisticsCode(this.arg$2, view);
   }
 
   /**

@@ -28,6 +28,6 @@ final class DeleteDialogOkListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity._lambda$null$32(dialog, which);
+    activity.onDeleteDialogOk(dialog, which);
   }
 }

@@ -13,7 +13,7 @@ final class DismissCancelPayRejectedOrderDialogListener implements DialogInterfa
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    OrderDetailActivity._lambda$null$16(dialogInterface, i);
+    OrderDetailActivity.dismissCancelPayRejectedOrderDialog(dialogInterface, i);
   }
 
   /**

@@ -13,7 +13,7 @@ final class DismissCancelProvincialOrderDialogListener implements DialogInterfac
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    OrderDetailActivity._lambda$null$23(dialogInterface, i);
+    OrderDetailActivity.dismissCancelProvincialOrderDialog(dialogInterface, i);
   }
 
   /**

@@ -29,6 +29,6 @@ final class DismissCancelResultDialogListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    OrderDetailActivity._lambda$cancelResult$41(dialog, view);
+    OrderDetailActivity.dismissCancelResultDialog(dialog, view);
   }
 }

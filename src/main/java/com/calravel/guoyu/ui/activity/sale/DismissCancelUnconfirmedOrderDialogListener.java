@@ -13,7 +13,7 @@ final class DismissCancelUnconfirmedOrderDialogListener implements DialogInterfa
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    OrderDetailActivity._lambda$null$4(dialogInterface, i);
+    OrderDetailActivity.dismissCancelUnconfirmedOrderDialog(dialogInterface, i);
   }
 
   /**

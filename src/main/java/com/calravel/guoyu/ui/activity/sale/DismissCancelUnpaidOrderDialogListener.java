@@ -13,7 +13,7 @@ final class DismissCancelUnpaidOrderDialogListener implements DialogInterface.On
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    OrderDetailActivity._lambda$null$20(dialogInterface, i);
+    OrderDetailActivity.dismissCancelUnpaidOrderDialog(dialogInterface, i);
   }
 
   /**

@@ -21,6 +21,6 @@ final class DismissDeleteDialogListener implements DialogInterface.OnClickListen
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    OrderDetailActivity._lambda$null$33(dialog, which);
+    OrderDetailActivity.dismissDeleteDialog(dialog, which);
   }
 }

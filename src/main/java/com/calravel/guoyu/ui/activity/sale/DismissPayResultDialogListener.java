@@ -29,6 +29,6 @@ final class DismissPayResultDialogListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    OrderDetailActivity._lambda$payResult$43(dialog, view);
+    OrderDetailActivity.dismissPayResultDialog(dialog, view);
   }
 }

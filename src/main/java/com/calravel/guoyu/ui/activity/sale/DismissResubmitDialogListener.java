@@ -23,6 +23,6 @@ final class DismissResubmitDialogListener implements DialogInterface.OnClickList
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    OrderDetailActivity._lambda$null$30(dialog, which);
+    OrderDetailActivity.dismissResubmitDialog(dialog, which);
   }
 }

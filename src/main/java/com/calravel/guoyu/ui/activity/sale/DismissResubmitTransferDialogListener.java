@@ -23,6 +23,6 @@ final class DismissResubmitTransferDialogListener implements DialogInterface.OnC
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    OrderDetailActivity._lambda$null$36(dialog, which);
+    OrderDetailActivity.dismissResubmitTransferDialog(dialog, which);
   }
 }

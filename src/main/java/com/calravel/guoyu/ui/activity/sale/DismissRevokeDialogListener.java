@@ -22,6 +22,6 @@ final class DismissRevokeDialogListener implements DialogInterface.OnClickListen
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    OrderDetailActivity._lambda$null$39(dialog, which);
+    OrderDetailActivity.dismissRevokeDialog(dialog, which);
   }
 }

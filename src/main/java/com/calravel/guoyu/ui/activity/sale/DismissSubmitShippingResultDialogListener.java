@@ -30,6 +30,6 @@ final class DismissSubmitShippingResultDialogListener implements View.OnClickLis
 
   @Override
   public void onClick(View view) {
-    OrderDetailActivity._lambda$submitShippingResult$42(dialog, view);
+    OrderDetailActivity.dismissSubmitShippingResultDialog(dialog, view);
   }
 }

@@ -53,7 +53,7 @@ class LogisticsInfoAdapter extends RecycleViewBaseAdapter<OrderDetail.LogisticsI
         holder.getView(R.id.copy).setOnClickListener(CopyLogisticsCodeListener.lambdaFactory$(this, logisticsCode));
     }
 
-    final void _lambda$convert$0(String logisticsCode, View v) {
+    final void copyLogisticsCode(String logisticsCode, View v) {
         // Resolved on every tap from the activity context; the legacy text API is used, so any
         // earlier clipboard content is replaced.
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);// 将文本内容放到系统剪贴板里。

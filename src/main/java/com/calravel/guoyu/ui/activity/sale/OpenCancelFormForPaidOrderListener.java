@@ -18,7 +18,7 @@ final class OpenCancelFormForPaidOrderListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.arg$1._lambda$changeStatus$11(view);
+    this.arg$1.openCancelFormForPaidOrder(view);
   }
 
   /**

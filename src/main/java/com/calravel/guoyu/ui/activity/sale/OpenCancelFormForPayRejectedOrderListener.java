@@ -18,7 +18,7 @@ final class OpenCancelFormForPayRejectedOrderListener implements View.OnClickLis
 
   @Override
   public void onClick(View view) {
-    this.arg$1._lambda$changeStatus$13(view);
+    this.arg$1.openCancelFormForPayRejectedOrder(view);
   }
 
   /**

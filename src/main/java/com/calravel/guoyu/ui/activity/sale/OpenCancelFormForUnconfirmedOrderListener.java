@@ -3,7 +3,7 @@ package com.calravel.guoyu.ui.activity.sale;
 import android.view.View;
 
 /**
- * Forwards a view click to the activity's changeStatus handler numbered 2. The activity stays
+ * Forwards a view click to the activity's openCancelFormForUnconfirmedOrder. The activity stays
  * reachable while a view keeps this listener.
  */
 final class OpenCancelFormForUnconfirmedOrderListener implements View.OnClickListener {
@@ -28,6 +28,6 @@ final class OpenCancelFormForUnconfirmedOrderListener implements View.OnClickLis
 
   @Override
   public void onClick(View view) {
-    activity._lambda$changeStatus$2(view);
+    activity.openCancelFormForUnconfirmedOrder(view);
   }
 }

@@ -18,7 +18,7 @@ final class OpenCancelFormForUnpaidOrderListener implements View.OnClickListener
 
   @Override
   public void onClick(View view) {
-    this.arg$1._lambda$changeStatus$12(view);
+    this.arg$1.openCancelFormForUnpaidOrder(view);
   }
 
   /**

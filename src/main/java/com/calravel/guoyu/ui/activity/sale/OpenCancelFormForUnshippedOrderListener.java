@@ -3,7 +3,7 @@ package com.calravel.guoyu.ui.activity.sale;
 import android.view.View;
 
 /**
- * Forwards a view click to the activity's changeStatus handler numbered 26. The activity stays
+ * Forwards a view click to the activity's openCancelFormForUnshippedOrder. The activity stays
  * reachable while a view holds this listener.
  */
 final class OpenCancelFormForUnshippedOrderListener implements View.OnClickListener {
@@ -28,6 +28,6 @@ final class OpenCancelFormForUnshippedOrderListener implements View.OnClickListe
 
   @Override
   public void onClick(View view) {
-    activity._lambda$changeStatus$26(view);
+    activity.openCancelFormForUnshippedOrder(view);
   }
 }

@@ -3,7 +3,7 @@ package com.calravel.guoyu.ui.activity.sale;
 import android.view.View;
 
 /**
- * Forwards a view click to the activity's changeStatus handler numbered 18. The activity reference
+ * Forwards a view click to the activity's openPayForm. The activity reference
  * is final and set only in the constructor.
  */
 final class OpenPayFormListener implements View.OnClickListener {
@@ -28,6 +28,6 @@ final class OpenPayFormListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity._lambda$changeStatus$18(view);
+    activity.openPayForm(view);
   }
 }

@@ -18,7 +18,7 @@ final class OpenRejectFormListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.arg$1._lambda$changeStatus$10(view);
+    this.arg$1.openRejectForm(view);
   }
 
   /**

@@ -3,7 +3,7 @@ package com.calravel.guoyu.ui.activity.sale;
 import android.view.View;
 
 /**
- * Forwards a view click to the activity's changeStatus handler numbered 14. The activity is held
+ * Forwards a view click to the activity's openRepayForm. The activity is held
  * strongly for as long as the view keeps this listener.
  */
 final class OpenRepayFormListener implements View.OnClickListener {
@@ -28,6 +28,6 @@ final class OpenRepayFormListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity._lambda$changeStatus$14(view);
+    activity.openRepayForm(view);
   }
 }

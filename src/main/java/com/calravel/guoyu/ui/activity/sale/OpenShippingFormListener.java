@@ -3,7 +3,7 @@ package com.calravel.guoyu.ui.activity.sale;
 import android.view.View;
 
 /**
- * Forwards a view click to the activity's changeStatus handler numbered 25. It keeps a strong,
+ * Forwards a view click to the activity's openShippingForm. It keeps a strong,
  * final reference to the activity.
  */
 final class OpenShippingFormListener implements View.OnClickListener {
@@ -28,6 +28,6 @@ final class OpenShippingFormListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity._lambda$changeStatus$25(view);
+    activity.openShippingForm(view);
   }
 }

@@ -582,12 +582,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
      * this screen's listener classes (ShowReceiveDialogListener, ReceiveDialogOkListener, ...).
      */
 
-    final void _lambda$null$0(HintDialog dialog, View v) {
+    final void onConfirmOrderDialogOk(HintDialog dialog, View v) {
         orderConfirm();
         dialog.dismiss();
     }
 
-    final void _lambda$changeStatus$1(View view) {
+    final void showConfirmOrderDialog(View view) {
         HintDialog dialog = new HintDialog(context, R.style.MyDialog);
         dialog.getWindow().setLayout(getScreenWidth() - LZUtils.dipToPix(context, 30.0F) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getIcon().setVisibility(View.GONE);
@@ -600,20 +600,20 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.show();
     }
 
-    final void _lambda$changeStatus$2(View view) {
+    final void openCancelFormForUnconfirmedOrder(View view) {
         startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "cancel"), CANCEL);
     }
 
-    final void _lambda$null$3(DialogInterface dialogInterface, int which) {
+    final void onCancelUnconfirmedOrderDialogOk(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         orderCancel();
     }
 
-    static void _lambda$null$4(DialogInterface dialogInterface, int which) {
+    static void dismissCancelUnconfirmedOrderDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
-    final void _lambda$changeStatus$5(View view) {
+    final void showCancelUnconfirmedOrderDialog(View view) {
         // The reason is reset to "" so that this direct cancel does not resend
         // a reason left over from an earlier OrderCancelActivity result.
         cancel_reason = "";
@@ -625,12 +625,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 .show();
     }
 
-    final void _lambda$null$6(HintDialog dialog, View v) {
+    final void onConfirmIncomeDialogOk(HintDialog dialog, View v) {
         orderConfirmIncome();
         dialog.dismiss();
     }
 
-    final void _lambda$changeStatus$7(View view) {
+    final void showConfirmIncomeDialog(View view) {
         HintDialog dialog = new HintDialog(context, R.style.MyDialog);
         dialog.getWindow().setLayout(getScreenWidth() - LZUtils.dipToPix(context, 30.0F) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getIcon().setVisibility(View.GONE);
@@ -643,12 +643,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.show();
     }
 
-    final void _lambda$null$8(HintDialog dialog, View v) {
+    final void onTransferDialogOk(HintDialog dialog, View v) {
         orderTransfer();
         dialog.dismiss();
     }
 
-    final void _lambda$changeStatus$9(View view) {
+    final void showTransferDialog(View view) {
         HintDialog dialog = new HintDialog(context, R.style.MyDialog);
         dialog.getWindow().setLayout(getScreenWidth() - LZUtils.dipToPix(context, 30.0F) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getIcon().setVisibility(View.GONE);
@@ -661,39 +661,39 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.show();
     }
 
-    final void _lambda$changeStatus$10(View view) {
+    final void openRejectForm(View view) {
         startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "reject"), REJECT);
     }
 
-    final void _lambda$changeStatus$11(View view) {
+    final void openCancelFormForPaidOrder(View view) {
         startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "cancel"), CANCEL);
     }
 
-    final void _lambda$changeStatus$12(View view) {
+    final void openCancelFormForUnpaidOrder(View view) {
         startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "cancel"), CANCEL);
     }
 
-    final void _lambda$changeStatus$13(View view) {
+    final void openCancelFormForPayRejectedOrder(View view) {
         startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "cancel"), CANCEL);
     }
 
-    final void _lambda$changeStatus$14(View view) {
+    final void openRepayForm(View view) {
         Intent intent = new Intent(context, OrderPayActivity.class);
         intent.putExtra("order_detail", orderDetail);
         intent.putExtra("status", "detail");
         startActivityForResult(intent, PAY);
     }
 
-    final void _lambda$null$15(DialogInterface dialogInterface, int which) {
+    final void onCancelPayRejectedOrderDialogOk(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         orderCancel();
     }
 
-    static void _lambda$null$16(DialogInterface dialogInterface, int which) {
+    static void dismissCancelPayRejectedOrderDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
-    final void _lambda$changeStatus$17(View view) {
+    final void showCancelPayRejectedOrderDialog(View view) {
         cancel_reason = "";
         new AlertDialog.Builder(context)
                 .setMessage("确定取消订单吗？")
@@ -703,23 +703,23 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 .show();
     }
 
-    final void _lambda$changeStatus$18(View view) {
+    final void openPayForm(View view) {
         Intent intent = new Intent(context, OrderPayActivity.class);
         intent.putExtra("order_detail", orderDetail);
         intent.putExtra("status", "detail");
         startActivityForResult(intent, PAY);
     }
 
-    final void _lambda$null$19(DialogInterface dialogInterface, int which) {
+    final void onCancelUnpaidOrderDialogOk(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         orderCancel();
     }
 
-    static void _lambda$null$20(DialogInterface dialogInterface, int which) {
+    static void dismissCancelUnpaidOrderDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
-    final void _lambda$changeStatus$21(View view) {
+    final void showCancelUnpaidOrderDialog(View view) {
         cancel_reason = "";
         new AlertDialog.Builder(context)
                 .setMessage("确定取消订单吗？")
@@ -729,16 +729,16 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 .show();
     }
 
-    final void _lambda$null$22(DialogInterface dialogInterface, int which) {
+    final void onCancelProvincialOrderDialogOk(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         orderCancel();
     }
 
-    static void _lambda$null$23(DialogInterface dialogInterface, int which) {
+    static void dismissCancelProvincialOrderDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
-    final void _lambda$changeStatus$24(View view) {
+    final void showCancelProvincialOrderDialog(View view) {
         cancel_reason = "";
         new AlertDialog.Builder(context)
                 .setMessage("确定取消订单吗？")
@@ -748,23 +748,23 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 .show();
     }
 
-    final void _lambda$changeStatus$25(View view) {
+    final void openShippingForm(View view) {
         Intent intent = new Intent(context, OrderShippingActivity.class);
         intent.putExtra("order_detail", orderDetail);
         intent.putExtra("type", "detail");
         startActivityForResult(intent, SHIPPING);
     }
 
-    final void _lambda$changeStatus$26(View view) {
+    final void openCancelFormForUnshippedOrder(View view) {
         startActivityForResult(new Intent(context, OrderCancelActivity.class).putExtra("type", "cancel"), CANCEL);
     }
 
-    final void _lambda$null$27(HintDialog dialog, View v) {
+    final void onReceiveDialogOk(HintDialog dialog, View v) {
         orderReceive();
         dialog.dismiss();
     }
 
-    final void _lambda$changeStatus$28(View view) {
+    final void showReceiveDialog(View view) {
         HintDialog dialog = new HintDialog(context, R.style.MyDialog);
         dialog.getWindow().setLayout(getScreenWidth() - LZUtils.dipToPix(context, 30.0F) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getIcon().setVisibility(View.GONE);
@@ -777,16 +777,16 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.show();
     }
 
-    final void _lambda$null$29(DialogInterface dialogInterface, int which) {
+    final void onResubmitDialogOk(DialogInterface dialogInterface, int which) {
         orderResubmit();
         dialogInterface.dismiss();
     }
 
-    static void _lambda$null$30(DialogInterface dialogInterface, int which) {
+    static void dismissResubmitDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
-    final void _lambda$changeStatus$31(View view) {
+    final void showResubmitDialog(View view) {
         new AlertDialog.Builder(context)
                 .setMessage("确定重新提交订单？")
                 .setPositiveButton("确定", ResubmitDialogOkListener.lambdaFactory$(this))
@@ -795,16 +795,16 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 .show();
     }
 
-    final void _lambda$null$32(DialogInterface dialogInterface, int which) {
+    final void onDeleteDialogOk(DialogInterface dialogInterface, int which) {
         orderDelete();
         dialogInterface.dismiss();
     }
 
-    static void _lambda$null$33(DialogInterface dialogInterface, int which) {
+    static void dismissDeleteDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
-    final void _lambda$changeStatus$34(View view) {
+    final void showDeleteDialog(View view) {
         new AlertDialog.Builder(context)
                 .setMessage("确定删除此订单？")
                 .setPositiveButton("确定", DeleteDialogOkListener.lambdaFactory$(this))
@@ -813,16 +813,16 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 .show();
     }
 
-    final void _lambda$null$35(DialogInterface dialogInterface, int which) {
+    final void onResubmitTransferDialogOk(DialogInterface dialogInterface, int which) {
         orderResubmit();
         dialogInterface.dismiss();
     }
 
-    static void _lambda$null$36(DialogInterface dialogInterface, int which) {
+    static void dismissResubmitTransferDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
-    final void _lambda$changeStatus$37(View view) {
+    final void showResubmitTransferDialog(View view) {
         new AlertDialog.Builder(context)
                 .setMessage("确定重新提交订单？")
                 .setPositiveButton("确定", ResubmitTransferDialogOkListener.lambdaFactory$(this))
@@ -831,16 +831,16 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 .show();
     }
 
-    final void _lambda$null$38(DialogInterface dialogInterface, int which) {
+    final void onRevokeDialogOk(DialogInterface dialogInterface, int which) {
         orderRevoke();
         dialogInterface.dismiss();
     }
 
-    static void _lambda$null$39(DialogInterface dialogInterface, int which) {
+    static void dismissRevokeDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
-    final void _lambda$changeStatus$40(View view) {
+    final void showRevokeDialog(View view) {
         new AlertDialog.Builder(context)
                 .setMessage("确定撤销转采购？")
                 .setPositiveButton("确定", RevokeDialogOkListener.lambdaFactory$(this))
@@ -942,7 +942,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         findDetail();
     }
 
-    static void _lambda$cancelResult$41(HintDialog dialog, View v) {
+    static void dismissCancelResultDialog(HintDialog dialog, View v) {
         dialog.dismiss();
     }
 
@@ -973,7 +973,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         findDetail();
     }
 
-    static void _lambda$submitShippingResult$42(HintDialog dialog, View v) {
+    static void dismissSubmitShippingResultDialog(HintDialog dialog, View v) {
         dialog.dismiss();
     }
 
@@ -992,7 +992,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         findDetail();
     }
 
-    static void _lambda$payResult$43(HintDialog dialog, View v) {
+    static void dismissPayResultDialog(HintDialog dialog, View v) {
         dialog.dismiss();
     }
 

@@ -33,7 +33,7 @@ class PayImageAdapter extends RecycleViewBaseAdapter<String> {
     }
 
     // Opens the image browser at the tapped picture
-    final void _lambda$convert$0(RecycleViewHolder holder, View v) {
+    final void browsePayImage(RecycleViewHolder holder, View v) {
         // The browser receives activity.imgList, not this adapter's list, so both must stay in the
         // same order for the index to match.
         activity.imageBrower(holder.getAdapterPosition(), (ArrayList<String>) activity.imgList);

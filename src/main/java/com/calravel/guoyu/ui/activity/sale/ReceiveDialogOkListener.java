@@ -23,7 +23,7 @@ final class ReceiveDialogOkListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.arg$1._lambda$null$27(this.arg$2, view);
+    this.arg$1.onReceiveDialogOk(this.arg$2, view);
   }
 
   /**

@@ -28,6 +28,6 @@ final class ResubmitDialogOkListener implements DialogInterface.OnClickListener 
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity._lambda$null$29(dialog, which);
+    activity.onResubmitDialogOk(dialog, which);
   }
 }

@@ -28,6 +28,6 @@ final class ResubmitTransferDialogOkListener implements DialogInterface.OnClickL
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity._lambda$null$35(dialog, which);
+    activity.onResubmitTransferDialogOk(dialog, which);
   }
 }

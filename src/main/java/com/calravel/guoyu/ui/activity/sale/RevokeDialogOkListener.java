@@ -28,6 +28,6 @@ final class RevokeDialogOkListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity._lambda$null$38(dialog, which);
+    activity.onRevokeDialogOk(dialog, which);
   }
 }

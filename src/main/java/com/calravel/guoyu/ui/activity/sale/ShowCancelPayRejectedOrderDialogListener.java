@@ -3,7 +3,7 @@ package com.calravel.guoyu.ui.activity.sale;
 import android.view.View;
 
 /**
- * Forwards a view click to the activity's changeStatus handler numbered 17. It keeps the activity
+ * Forwards a view click to the activity's showCancelPayRejectedOrderDialog. It keeps the activity
  * reachable as long as the owning view holds this listener.
  */
 final class ShowCancelPayRejectedOrderDialogListener implements View.OnClickListener {
@@ -28,6 +28,6 @@ final class ShowCancelPayRejectedOrderDialogListener implements View.OnClickList
 
   @Override
   public void onClick(View view) {
-    activity._lambda$changeStatus$17(view);
+    activity.showCancelPayRejectedOrderDialog(view);
   }
 }

@@ -3,7 +3,7 @@ package com.calravel.guoyu.ui.activity.sale;
 import android.view.View;
 
 /**
- * Forwards a view click to the activity's changeStatus handler numbered 24. The activity stays
+ * Forwards a view click to the activity's showCancelProvincialOrderDialog. The activity stays
  * reachable while this listener stays attached to a view.
  */
 final class ShowCancelProvincialOrderDialogListener implements View.OnClickListener {
@@ -28,6 +28,6 @@ final class ShowCancelProvincialOrderDialogListener implements View.OnClickListe
 
   @Override
   public void onClick(View view) {
-    activity._lambda$changeStatus$24(view);
+    activity.showCancelProvincialOrderDialog(view);
   }
 }

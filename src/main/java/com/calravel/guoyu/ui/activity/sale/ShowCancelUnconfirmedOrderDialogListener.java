@@ -3,7 +3,7 @@ package com.calravel.guoyu.ui.activity.sale;
 import android.view.View;
 
 /**
- * Forwards a view click to the activity's changeStatus handler numbered 5. The activity stays
+ * Forwards a view click to the activity's showCancelUnconfirmedOrderDialog. The activity stays
  * reachable while a view holds this listener.
  */
 final class ShowCancelUnconfirmedOrderDialogListener implements View.OnClickListener {
@@ -28,6 +28,6 @@ final class ShowCancelUnconfirmedOrderDialogListener implements View.OnClickList
 
   @Override
   public void onClick(View view) {
-    activity._lambda$changeStatus$5(view);
+    activity.showCancelUnconfirmedOrderDialog(view);
   }
 }

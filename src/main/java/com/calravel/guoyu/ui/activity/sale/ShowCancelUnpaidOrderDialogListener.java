@@ -3,7 +3,7 @@ package com.calravel.guoyu.ui.activity.sale;
 import android.view.View;
 
 /**
- * Forwards a view click to the activity's changeStatus handler numbered 21. It holds the activity
+ * Forwards a view click to the activity's showCancelUnpaidOrderDialog. It holds the activity
  * strongly for as long as the view keeps the listener.
  */
 final class ShowCancelUnpaidOrderDialogListener implements View.OnClickListener {
@@ -28,6 +28,6 @@ final class ShowCancelUnpaidOrderDialogListener implements View.OnClickListener 
 
   @Override
   public void onClick(View view) {
-    activity._lambda$changeStatus$21(view);
+    activity.showCancelUnpaidOrderDialog(view);
   }
 }

@@ -18,7 +18,7 @@ final class ShowConfirmIncomeDialogListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.arg$1._lambda$changeStatus$7(view);
+    this.arg$1.showConfirmIncomeDialog(view);
   }
 
   /**

@@ -3,7 +3,7 @@ package com.calravel.guoyu.ui.activity.sale;
 import android.view.View;
 
 /**
- * Forwards a view click to the activity's changeStatus handler numbered 1. It holds a strong
+ * Forwards a view click to the activity's showConfirmOrderDialog. It holds a strong
  * reference, so the activity stays reachable while any view keeps this listener.
  */
 final class ShowConfirmOrderDialogListener implements View.OnClickListener {
@@ -28,6 +28,6 @@ final class ShowConfirmOrderDialogListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity._lambda$changeStatus$1(view);
+    activity.showConfirmOrderDialog(view);
   }
 }

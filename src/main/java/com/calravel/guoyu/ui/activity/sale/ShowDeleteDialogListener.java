@@ -3,7 +3,7 @@ package com.calravel.guoyu.ui.activity.sale;
 import android.view.View;
 
 /**
- * Forwards a view click to the activity's changeStatus handler numbered 34. It keeps a strong,
+ * Forwards a view click to the activity's showDeleteDialog. It keeps a strong,
  * final reference to the activity.
  */
 final class ShowDeleteDialogListener implements View.OnClickListener {
@@ -28,6 +28,6 @@ final class ShowDeleteDialogListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity._lambda$changeStatus$34(view);
+    activity.showDeleteDialog(view);
   }
 }

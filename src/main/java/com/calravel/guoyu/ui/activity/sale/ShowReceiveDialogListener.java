@@ -3,7 +3,7 @@ package com.calravel.guoyu.ui.activity.sale;
 import android.view.View;
 
 /**
- * Forwards a view click to the activity's changeStatus handler numbered 28. It holds the activity
+ * Forwards a view click to the activity's showReceiveDialog. It holds the activity
  * strongly through a final field.
  */
 final class ShowReceiveDialogListener implements View.OnClickListener {
@@ -28,6 +28,6 @@ final class ShowReceiveDialogListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity._lambda$changeStatus$28(view);
+    activity.showReceiveDialog(view);
   }
 }

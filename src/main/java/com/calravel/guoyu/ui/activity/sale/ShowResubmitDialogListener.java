@@ -3,7 +3,7 @@ package com.calravel.guoyu.ui.activity.sale;
 import android.view.View;
 
 /**
- * Forwards a view click to the activity's changeStatus handler numbered 31. The activity stays
+ * Forwards a view click to the activity's showResubmitDialog. The activity stays
  * reachable as long as this listener is attached.
  */
 final class ShowResubmitDialogListener implements View.OnClickListener {
@@ -28,6 +28,6 @@ final class ShowResubmitDialogListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity._lambda$changeStatus$31(view);
+    activity.showResubmitDialog(view);
   }
 }

@@ -3,7 +3,7 @@ package com.calravel.guoyu.ui.activity.sale;
 import android.view.View;
 
 /**
- * Forwards a view click to the activity's changeStatus handler numbered 37. It holds the activity
+ * Forwards a view click to the activity's showResubmitTransferDialog. It holds the activity
  * strongly through a final field.
  */
 final class ShowResubmitTransferDialogListener implements View.OnClickListener {
@@ -28,6 +28,6 @@ final class ShowResubmitTransferDialogListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity._lambda$changeStatus$37(view);
+    activity.showResubmitTransferDialog(view);
   }
 }

@@ -18,7 +18,7 @@ final class ShowTransferDialogListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.arg$1._lambda$changeStatus$9(view);
+    this.arg$1.showTransferDialog(view);
   }
 
   /**

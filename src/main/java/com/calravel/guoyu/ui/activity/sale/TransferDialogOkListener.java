@@ -23,7 +23,7 @@ final class TransferDialogOkListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.arg$1._lambda$null$8(this.arg$2, view);
+    this.arg$1.onTransferDialogOk(this.arg$2, view);
   }
 
   /**
