@@ -9,27 +9,27 @@ import com.calravel.guoyu.ui.baseAdapter.RecycleViewHolder;
  * read when the tap happens and still matches after the list shifts.
  */
 final class BrowsePayImageListener implements View.OnClickListener {
-  private final PayImageAdapter arg$1;
-  private final RecycleViewHolder arg$2;
+  private final PayImageAdapter adapter;
+  private final RecycleViewHolder holder;
 
-  private BrowsePayImageListener(PayImageAdapter orderDetailActivity$1, RecycleViewHolder recycleViewHolder) {
-    this.arg$1 = orderDetailActivity$1;
-    this.arg$2 = recycleViewHolder;
+  private BrowsePayImageListener(PayImageAdapter adapter, RecycleViewHolder recycleViewHolder) {
+    this.adapter = adapter;
+    this.holder = recycleViewHolder;
   }
 
-  private static View.OnClickListener get$Lambda(PayImageAdapter orderDetailActivity$1, RecycleViewHolder recycleViewHolder) {
-    return new BrowsePayImageListener(orderDetailActivity$1, recycleViewHolder);
+  private static View.OnClickListener get$Lambda(PayImageAdapter adapter, RecycleViewHolder recycleViewHolder) {
+    return new BrowsePayImageListener(adapter, recycleViewHolder);
   }
 
   @Override
   public void onClick(View view) {
-    this.arg$1.browsePayImage(this.arg$2, view);
+    this.adapter.browsePayImage(this.holder, view);
   }
 
   /**
    * A new listener is made for every bind, because holders are recycled across rows.
    */
-  public static View.OnClickListener lambdaFactory$(PayImageAdapter orderDetailActivity$1, RecycleViewHolder recycleViewHolder) {
-    return new BrowsePayImageListener(orderDetailActivity$1, recycleViewHolder);
+  public static View.OnClickListener lambdaFactory$(PayImageAdapter adapter, RecycleViewHolder recycleViewHolder) {
+    return new BrowsePayImageListener(adapter, recycleViewHolder);
   }
 }

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  * unchanged.
  */
 final class CancelPayRejectedOrderDialogOkListener implements DialogInterface.OnClickListener {
-  private final OrderDetailActivity arg$1;
+  private final OrderDetailActivity activity;
 
   private CancelPayRejectedOrderDialogOkListener(OrderDetailActivity orderDetailActivity) {
-    this.arg$1 = orderDetailActivity;
+    this.activity = orderDetailActivity;
   }
 
   private static DialogInterface.OnClickListener get$Lambda(OrderDetailActivity orderDetailActivity) {
@@ -19,7 +19,7 @@ final class CancelPayRejectedOrderDialogOkListener implements DialogInterface.On
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    this.arg$1.onCancelPayRejectedOrderDialogOk(dialogInterface, i);
+    this.activity.onCancelPayRejectedOrderDialogOk(dialogInterface, i);
   }
 
   /**

@@ -9,12 +9,12 @@ import com.calravel.guoyu.widget.HintDialog;
  * so the handler acts on that dialog.
  */
 final class ConfirmIncomeDialogOkListener implements View.OnClickListener {
-  private final OrderDetailActivity arg$1;
-  private final HintDialog arg$2;
+  private final OrderDetailActivity activity;
+  private final HintDialog dialog;
 
   private ConfirmIncomeDialogOkListener(OrderDetailActivity orderDetailActivity, HintDialog hintDialog) {
-    this.arg$1 = orderDetailActivity;
-    this.arg$2 = hintDialog;
+    this.activity = orderDetailActivity;
+    this.dialog = hintDialog;
   }
 
   private static View.OnClickListener get$Lambda(OrderDetailActivity orderDetailActivity, HintDialog hintDialog) {
@@ -23,7 +23,7 @@ final class ConfirmIncomeDialogOkListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.arg$1.onConfirmIncomeDialogOk(this.arg$2, view);
+    this.activity.onConfirmIncomeDialogOk(this.dialog, view);
   }
 
   /**

@@ -7,27 +7,27 @@ import android.view.View;
  * when missing.
  */
 final class CopyLogisticsCodeListener implements View.OnClickListener {
-  private final LogisticsInfoAdapter arg$1;
-  private final String arg$2;
+  private final LogisticsInfoAdapter adapter;
+  private final String logisticsCode;
 
-  private CopyLogisticsCodeListener(LogisticsInfoAdapter orderDetailActivity$2, String str) {
-    this.arg$1 = orderDetailActivity$2;
-    this.arg$2 = str;
+  private CopyLogisticsCodeListener(LogisticsInfoAdapter adapter, String logisticsCode) {
+    this.adapter = adapter;
+    this.logisticsCode = logisticsCode;
   }
 
-  private static View.OnClickListener get$Lambda(LogisticsInfoAdapter orderDetailActivity$2, String str) {
-    return new CopyLogisticsCodeListener(orderDetailActivity$2, str);
+  private static View.OnClickListener get$Lambda(LogisticsInfoAdapter adapter, String logisticsCode) {
+    return new CopyLogisticsCodeListener(adapter, logisticsCode);
   }
 
   @Override
   public void onClick(View view) {
-    this.arg$1.copyLogisticsCode(this.arg$2, view);
+    this.adapter.copyLogisticsCode(this.logisticsCode, view);
   }
 
   /**
    * A new listener is made for every bind, because each row copies its own value.
    */
-  public static View.OnClickListener lambdaFactory$(LogisticsInfoAdapter orderDetailActivity$2, String str) {
-    return new CopyLogisticsCodeListener(orderDetailActivity$2, str);
+  public static View.OnClickListener lambdaFactory$(LogisticsInfoAdapter adapter, String logisticsCode) {
+    return new CopyLogisticsCodeListener(adapter, logisticsCode);
   }
 }

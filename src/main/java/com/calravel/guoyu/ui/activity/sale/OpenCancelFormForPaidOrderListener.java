@@ -6,10 +6,10 @@ import android.view.View;
  * View click listener that routes the tap to one of the activity's changeStatus handlers.
  */
 final class OpenCancelFormForPaidOrderListener implements View.OnClickListener {
-  private final OrderDetailActivity arg$1;
+  private final OrderDetailActivity activity;
 
   private OpenCancelFormForPaidOrderListener(OrderDetailActivity orderDetailActivity) {
-    this.arg$1 = orderDetailActivity;
+    this.activity = orderDetailActivity;
   }
 
   private static View.OnClickListener get$Lambda(OrderDetailActivity orderDetailActivity) {
@@ -18,7 +18,7 @@ final class OpenCancelFormForPaidOrderListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.arg$1.openCancelFormForPaidOrder(view);
+    this.activity.openCancelFormForPaidOrder(view);
   }
 
   /**

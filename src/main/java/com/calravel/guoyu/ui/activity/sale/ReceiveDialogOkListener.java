@@ -9,12 +9,12 @@ import com.calravel.guoyu.widget.HintDialog;
  * so the handler acts on that dialog.
  */
 final class ReceiveDialogOkListener implements View.OnClickListener {
-  private final OrderDetailActivity arg$1;
-  private final HintDialog arg$2;
+  private final OrderDetailActivity activity;
+  private final HintDialog dialog;
 
   private ReceiveDialogOkListener(OrderDetailActivity orderDetailActivity, HintDialog hintDialog) {
-    this.arg$1 = orderDetailActivity;
-    this.arg$2 = hintDialog;
+    this.activity = orderDetailActivity;
+    this.dialog = hintDialog;
   }
 
   private static View.OnClickListener get$Lambda(OrderDetailActivity orderDetailActivity, HintDialog hintDialog) {
@@ -23,7 +23,7 @@ final class ReceiveDialogOkListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.arg$1.onReceiveDialogOk(this.arg$2, view);
+    this.activity.onReceiveDialogOk(this.dialog, view);
   }
 
   /**
