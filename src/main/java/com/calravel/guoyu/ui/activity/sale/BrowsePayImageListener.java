@@ -17,7 +17,7 @@ final class BrowsePayImageListener implements View.OnClickListener {
     this.holder = recycleViewHolder;
   }
 
-  private static View.OnClickListener get$Lambda(PayImageAdapter adapter, RecycleViewHolder recycleViewHolder) {
+  private static View.OnClickListener create(PayImageAdapter adapter, RecycleViewHolder recycleViewHolder) {
     return new BrowsePayImageListener(adapter, recycleViewHolder);
   }
 
@@ -29,7 +29,7 @@ final class BrowsePayImageListener implements View.OnClickListener {
   /**
    * A new listener is made for every bind, because holders are recycled across rows.
    */
-  public static View.OnClickListener lambdaFactory$(PayImageAdapter adapter, RecycleViewHolder recycleViewHolder) {
+  public static View.OnClickListener of(PayImageAdapter adapter, RecycleViewHolder recycleViewHolder) {
     return new BrowsePayImageListener(adapter, recycleViewHolder);
   }
 }

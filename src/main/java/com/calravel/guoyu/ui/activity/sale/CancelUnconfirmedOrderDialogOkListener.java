@@ -13,7 +13,7 @@ final class CancelUnconfirmedOrderDialogOkListener implements DialogInterface.On
     this.activity = orderDetailActivity;
   }
 
-  private static DialogInterface.OnClickListener get$Lambda(OrderDetailActivity orderDetailActivity) {
+  private static DialogInterface.OnClickListener create(OrderDetailActivity orderDetailActivity) {
     return new CancelUnconfirmedOrderDialogOkListener(orderDetailActivity);
   }
 
@@ -25,7 +25,7 @@ final class CancelUnconfirmedOrderDialogOkListener implements DialogInterface.On
   /**
    * Each call returns a new instance tied to the given activity.
    */
-  public static DialogInterface.OnClickListener lambdaFactory$(OrderDetailActivity orderDetailActivity) {
+  public static DialogInterface.OnClickListener of(OrderDetailActivity orderDetailActivity) {
     return new CancelUnconfirmedOrderDialogOkListener(orderDetailActivity);
   }
 }

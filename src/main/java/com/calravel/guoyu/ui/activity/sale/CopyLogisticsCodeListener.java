@@ -15,7 +15,7 @@ final class CopyLogisticsCodeListener implements View.OnClickListener {
     this.logisticsCode = logisticsCode;
   }
 
-  private static View.OnClickListener get$Lambda(LogisticsInfoAdapter adapter, String logisticsCode) {
+  private static View.OnClickListener create(LogisticsInfoAdapter adapter, String logisticsCode) {
     return new CopyLogisticsCodeListener(adapter, logisticsCode);
   }
 
@@ -27,7 +27,7 @@ final class CopyLogisticsCodeListener implements View.OnClickListener {
   /**
    * A new listener is made for every bind, because each row copies its own value.
    */
-  public static View.OnClickListener lambdaFactory$(LogisticsInfoAdapter adapter, String logisticsCode) {
+  public static View.OnClickListener of(LogisticsInfoAdapter adapter, String logisticsCode) {
     return new CopyLogisticsCodeListener(adapter, logisticsCode);
   }
 }

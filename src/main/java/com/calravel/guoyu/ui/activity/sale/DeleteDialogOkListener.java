@@ -22,7 +22,7 @@ final class DeleteDialogOkListener implements DialogInterface.OnClickListener {
    * Every call returns a fresh instance. A null activity is stored unchecked and fails when a
    * button is pressed.
    */
-  public static DialogInterface.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static DialogInterface.OnClickListener of(OrderDetailActivity activity) {
     return new DeleteDialogOkListener(activity);
   }
 

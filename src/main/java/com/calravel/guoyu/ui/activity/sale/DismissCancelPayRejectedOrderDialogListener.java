@@ -19,7 +19,7 @@ final class DismissCancelPayRejectedOrderDialogListener implements DialogInterfa
   /**
    * Always returns the same instance.
    */
-  public static DialogInterface.OnClickListener lambdaFactory$() {
+  public static DialogInterface.OnClickListener of() {
     return instance;
   }
 }

@@ -19,7 +19,7 @@ final class DismissCancelProvincialOrderDialogListener implements DialogInterfac
   /**
    * Always returns the same instance.
    */
-  public static DialogInterface.OnClickListener lambdaFactory$() {
+  public static DialogInterface.OnClickListener of() {
     return instance;
   }
 }

@@ -23,7 +23,7 @@ final class DismissCancelResultDialogListener implements View.OnClickListener {
   /**
    * Every call creates a new instance. A null dialog is stored unchecked and is handed on as is.
    */
-  public static View.OnClickListener lambdaFactory$(HintDialog dialog) {
+  public static View.OnClickListener of(HintDialog dialog) {
     return new DismissCancelResultDialogListener(dialog);
   }
 

@@ -19,7 +19,7 @@ final class DismissCancelUnpaidOrderDialogListener implements DialogInterface.On
   /**
    * Always returns the same instance.
    */
-  public static DialogInterface.OnClickListener lambdaFactory$() {
+  public static DialogInterface.OnClickListener of() {
     return instance;
   }
 }

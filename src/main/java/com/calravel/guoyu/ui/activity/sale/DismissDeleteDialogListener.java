@@ -15,7 +15,7 @@ final class DismissDeleteDialogListener implements DialogInterface.OnClickListen
   /**
    * Always returns the same object, so every caller receives an identical reference.
    */
-  public static DialogInterface.OnClickListener lambdaFactory$() {
+  public static DialogInterface.OnClickListener of() {
     return instance;
   }
 

@@ -23,7 +23,7 @@ final class DismissPayResultDialogListener implements View.OnClickListener {
   /**
    * Every call creates a distinct object. A null dialog is accepted and forwarded unchanged.
    */
-  public static View.OnClickListener lambdaFactory$(HintDialog dialog) {
+  public static View.OnClickListener of(HintDialog dialog) {
     return new DismissPayResultDialogListener(dialog);
   }
 

@@ -17,7 +17,7 @@ final class DismissResubmitDialogListener implements DialogInterface.OnClickList
    * Always returns the same object, with no allocation per call and identical references for all
    * callers.
    */
-  public static DialogInterface.OnClickListener lambdaFactory$() {
+  public static DialogInterface.OnClickListener of() {
     return instance;
   }
 

@@ -17,7 +17,7 @@ final class DismissResubmitTransferDialogListener implements DialogInterface.OnC
    * Always returns the same object, with no allocation per call and identical references across
    * callers.
    */
-  public static DialogInterface.OnClickListener lambdaFactory$() {
+  public static DialogInterface.OnClickListener of() {
     return instance;
   }
 

@@ -16,7 +16,7 @@ final class DismissRevokeDialogListener implements DialogInterface.OnClickListen
   /**
    * Always returns the same object, so listeners from separate calls compare equal by reference.
    */
-  public static DialogInterface.OnClickListener lambdaFactory$() {
+  public static DialogInterface.OnClickListener of() {
     return instance;
   }
 

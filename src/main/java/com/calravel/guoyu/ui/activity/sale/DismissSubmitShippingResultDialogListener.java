@@ -24,7 +24,7 @@ final class DismissSubmitShippingResultDialogListener implements View.OnClickLis
    * Every call returns a fresh listener. The dialog is not null-checked here and is forwarded
    * exactly as given.
    */
-  public static View.OnClickListener lambdaFactory$(HintDialog dialog) {
+  public static View.OnClickListener of(HintDialog dialog) {
     return new DismissSubmitShippingResultDialogListener(dialog);
   }
 

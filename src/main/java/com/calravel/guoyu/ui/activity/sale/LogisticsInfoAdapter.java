@@ -50,7 +50,7 @@ class LogisticsInfoAdapter extends RecycleViewBaseAdapter<OrderDetail.LogisticsI
         holder.setText(R.id.shipping_company, "快递公司：" + company)
                 .setText(R.id.shipping_num, "物流单号：" + logisticsCode);
         // The displayed value is captured, so the copy always matches what the row shows.
-        holder.getView(R.id.copy).setOnClickListener(CopyLogisticsCodeListener.lambdaFactory$(this, logisticsCode));
+        holder.getView(R.id.copy).setOnClickListener(CopyLogisticsCodeListener.of(this, logisticsCode));
     }
 
     final void copyLogisticsCode(String logisticsCode, View v) {

@@ -22,7 +22,7 @@ final class OpenCancelFormForUnconfirmedOrderListener implements View.OnClickLis
    * Every call creates a new object. No instance is shared, so listeners compare by reference
    * only.
    */
-  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static View.OnClickListener of(OrderDetailActivity activity) {
     return new OpenCancelFormForUnconfirmedOrderListener(activity);
   }
 

@@ -22,7 +22,7 @@ final class OpenCancelFormForUnshippedOrderListener implements View.OnClickListe
    * Every call creates a distinct object, so listeners are equal only when they are the same
    * reference.
    */
-  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static View.OnClickListener of(OrderDetailActivity activity) {
     return new OpenCancelFormForUnshippedOrderListener(activity);
   }
 

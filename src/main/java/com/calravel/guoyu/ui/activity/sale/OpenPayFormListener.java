@@ -22,7 +22,7 @@ final class OpenPayFormListener implements View.OnClickListener {
    * Every call creates a new object. The argument is stored unchecked, so a null activity fails
    * only on the first click.
    */
-  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static View.OnClickListener of(OrderDetailActivity activity) {
     return new OpenPayFormListener(activity);
   }
 

@@ -22,7 +22,7 @@ final class OpenRepayFormListener implements View.OnClickListener {
    * Every call returns a fresh instance. Nothing is cached, so a listener that is removed must be
    * the same object that was set.
    */
-  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static View.OnClickListener of(OrderDetailActivity activity) {
     return new OpenRepayFormListener(activity);
   }
 

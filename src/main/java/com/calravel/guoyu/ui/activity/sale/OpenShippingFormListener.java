@@ -22,7 +22,7 @@ final class OpenShippingFormListener implements View.OnClickListener {
    * Every call returns a new instance. A null activity is stored as is and fails only when
    * clicked.
    */
-  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static View.OnClickListener of(OrderDetailActivity activity) {
     return new OpenShippingFormListener(activity);
   }
 

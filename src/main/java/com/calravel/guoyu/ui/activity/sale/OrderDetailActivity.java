@@ -338,10 +338,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 0:
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("确认订单");
-                        btn1.setOnClickListener(ShowConfirmOrderDialogListener.lambdaFactory$(this));
+                        btn1.setOnClickListener(ShowConfirmOrderDialogListener.of(this));
                         btn2.setVisibility(View.VISIBLE);
                         btn2.setText("取消订单");
-                        btn2.setOnClickListener(OpenCancelFormForUnconfirmedOrderListener.lambdaFactory$(this));
+                        btn2.setOnClickListener(OpenCancelFormForUnconfirmedOrderListener.of(this));
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
                         break;
@@ -349,7 +349,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 2://发出采购
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("取消订单");
-                        btn1.setOnClickListener(ShowCancelUnconfirmedOrderDialogListener.lambdaFactory$(this));
+                        btn1.setOnClickListener(ShowCancelUnconfirmedOrderDialogListener.of(this));
                         btn2.setVisibility(View.GONE);
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
@@ -382,30 +382,30 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                             if (orderDetail.getIsPay() == 1) {
                                 btn1.setVisibility(View.GONE);
                                 btn1.setText("确认并发货");
-                                btn1.setOnClickListener(ShowConfirmIncomeDialogListener.lambdaFactory$(this));
+                                btn1.setOnClickListener(ShowConfirmIncomeDialogListener.of(this));
 
                                 btn2.setVisibility(View.VISIBLE);
                                 btn2.setText("确认并上移");
-                                btn2.setOnClickListener(ShowTransferDialogListener.lambdaFactory$(this));
+                                btn2.setOnClickListener(ShowTransferDialogListener.of(this));
 
                                 btn3.setVisibility(View.VISIBLE);
                                 btn3.setText("驳回");
-                                btn3.setOnClickListener(OpenRejectFormListener.lambdaFactory$(this));
+                                btn3.setOnClickListener(OpenRejectFormListener.of(this));
 
                                 btn4.setVisibility(View.VISIBLE);
                                 btn4.setText("取消订单");
-                                btn4.setOnClickListener(OpenCancelFormForPaidOrderListener.lambdaFactory$(this));
+                                btn4.setOnClickListener(OpenCancelFormForPaidOrderListener.of(this));
                             } else if (orderDetail.getIsPay() == 0) {
                                 btn1.setVisibility(View.VISIBLE);
                                 btn1.setText("取消订单");
-                                btn1.setOnClickListener(OpenCancelFormForUnpaidOrderListener.lambdaFactory$(this));
+                                btn1.setOnClickListener(OpenCancelFormForUnpaidOrderListener.of(this));
                                 btn2.setVisibility(View.GONE);
                                 btn3.setVisibility(View.GONE);
                                 btn4.setVisibility(View.GONE);
                             } else if (orderDetail.getIsPay() == 2) {
                                 btn1.setVisibility(View.VISIBLE);
                                 btn1.setText("取消订单");
-                                btn1.setOnClickListener(OpenCancelFormForPayRejectedOrderListener.lambdaFactory$(this));
+                                btn1.setOnClickListener(OpenCancelFormForPayRejectedOrderListener.of(this));
                                 btn2.setVisibility(View.GONE);
                                 btn3.setVisibility(View.GONE);
                                 btn4.setVisibility(View.GONE);
@@ -420,7 +420,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                             if (UserManager.getInstance().getUser().getLevel() == 5) {
                                 btn1.setVisibility(View.VISIBLE);
                                 btn1.setText("取消订单");
-                                btn1.setOnClickListener(ShowCancelProvincialOrderDialogListener.lambdaFactory$(this));
+                                btn1.setOnClickListener(ShowCancelProvincialOrderDialogListener.of(this));
                                 btn2.setVisibility(View.GONE);
                                 btn3.setVisibility(View.GONE);
                                 btn4.setVisibility(View.GONE);
@@ -428,19 +428,19 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                                 if (orderDetail.getIsPay() == 2) {
                                     btn1.setVisibility(View.VISIBLE);
                                     btn1.setText("重新付款");
-                                    btn1.setOnClickListener(OpenRepayFormListener.lambdaFactory$(this));
+                                    btn1.setOnClickListener(OpenRepayFormListener.of(this));
                                     btn2.setVisibility(View.VISIBLE);
                                     btn2.setText("取消订单");
-                                    btn2.setOnClickListener(ShowCancelPayRejectedOrderDialogListener.lambdaFactory$(this));
+                                    btn2.setOnClickListener(ShowCancelPayRejectedOrderDialogListener.of(this));
                                     btn3.setVisibility(View.GONE);
                                     btn4.setVisibility(View.GONE);
                                 } else if (orderDetail.getIsPay() == 0) {
                                     btn1.setVisibility(View.VISIBLE);
                                     btn1.setText("付款");
-                                    btn1.setOnClickListener(OpenPayFormListener.lambdaFactory$(this));
+                                    btn1.setOnClickListener(OpenPayFormListener.of(this));
                                     btn2.setVisibility(View.VISIBLE);
                                     btn2.setText("取消订单");
-                                    btn2.setOnClickListener(ShowCancelUnpaidOrderDialogListener.lambdaFactory$(this));
+                                    btn2.setOnClickListener(ShowCancelUnpaidOrderDialogListener.of(this));
                                     btn3.setVisibility(View.GONE);
                                     btn4.setVisibility(View.GONE);
                                 } else if (orderDetail.getIsPay() == 1) {
@@ -473,10 +473,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 0:
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("填写快递信息");
-                        btn1.setOnClickListener(OpenShippingFormListener.lambdaFactory$(this));
+                        btn1.setOnClickListener(OpenShippingFormListener.of(this));
                         btn2.setVisibility(View.VISIBLE);
                         btn2.setText("取消订单");
-                        btn2.setOnClickListener(OpenCancelFormForUnshippedOrderListener.lambdaFactory$(this));
+                        btn2.setOnClickListener(OpenCancelFormForUnshippedOrderListener.of(this));
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
                         break;
@@ -513,7 +513,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 1:
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("确认收货");
-                        btn1.setOnClickListener(ShowReceiveDialogListener.lambdaFactory$(this));
+                        btn1.setOnClickListener(ShowReceiveDialogListener.of(this));
                         btn2.setVisibility(View.GONE);
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
@@ -548,11 +548,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 1:
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("重新提交");
-                        btn1.setOnClickListener(ShowResubmitDialogListener.lambdaFactory$(this));
+                        btn1.setOnClickListener(ShowResubmitDialogListener.of(this));
 
                         btn2.setVisibility(View.VISIBLE);
                         btn2.setText("删除订单");
-                        btn2.setOnClickListener(ShowDeleteDialogListener.lambdaFactory$(this));
+                        btn2.setOnClickListener(ShowDeleteDialogListener.of(this));
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
 
@@ -560,11 +560,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     case 2:
                         btn1.setVisibility(View.VISIBLE);
                         btn1.setText("重新提交");
-                        btn1.setOnClickListener(ShowResubmitTransferDialogListener.lambdaFactory$(this));
+                        btn1.setOnClickListener(ShowResubmitTransferDialogListener.of(this));
 
                         btn2.setVisibility(View.VISIBLE);
                         btn2.setText("撤销转采购");
-                        btn2.setOnClickListener(ShowRevokeDialogListener.lambdaFactory$(this));
+                        btn2.setOnClickListener(ShowRevokeDialogListener.of(this));
                         btn3.setVisibility(View.GONE);
                         btn4.setVisibility(View.GONE);
                         break;
@@ -596,7 +596,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setContent("确认接收该订单！");
         dialog.setCancelVisible();
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(ConfirmOrderDialogOkListener.lambdaFactory$(this, dialog));
+        dialog.getConfirm().setOnClickListener(ConfirmOrderDialogOkListener.of(this, dialog));
         dialog.show();
     }
 
@@ -619,8 +619,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         cancel_reason = "";
         new AlertDialog.Builder(context)
                 .setMessage("确定取消订单吗？")
-                .setPositiveButton("确定", CancelUnconfirmedOrderDialogOkListener.lambdaFactory$(this))
-                .setNegativeButton("取消", DismissCancelUnconfirmedOrderDialogListener.lambdaFactory$())
+                .setPositiveButton("确定", CancelUnconfirmedOrderDialogOkListener.of(this))
+                .setNegativeButton("取消", DismissCancelUnconfirmedOrderDialogListener.of())
                 .create()
                 .show();
     }
@@ -639,7 +639,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setContent("确认收款并准备自己发货吗？\n发货后请到“待发货”订单填写快递信息。");
         dialog.setCancelVisible();
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(ConfirmIncomeDialogOkListener.lambdaFactory$(this, dialog));
+        dialog.getConfirm().setOnClickListener(ConfirmIncomeDialogOkListener.of(this, dialog));
         dialog.show();
     }
 
@@ -657,7 +657,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setContent("确认上移订单吗？\n上移的订单请到“我的转采购单”中查看。");
         dialog.setCancelVisible();
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(TransferDialogOkListener.lambdaFactory$(this, dialog));
+        dialog.getConfirm().setOnClickListener(TransferDialogOkListener.of(this, dialog));
         dialog.show();
     }
 
@@ -697,8 +697,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         cancel_reason = "";
         new AlertDialog.Builder(context)
                 .setMessage("确定取消订单吗？")
-                .setPositiveButton("确定", CancelPayRejectedOrderDialogOkListener.lambdaFactory$(this))
-                .setNegativeButton("取消", DismissCancelPayRejectedOrderDialogListener.lambdaFactory$())
+                .setPositiveButton("确定", CancelPayRejectedOrderDialogOkListener.of(this))
+                .setNegativeButton("取消", DismissCancelPayRejectedOrderDialogListener.of())
                 .create()
                 .show();
     }
@@ -723,8 +723,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         cancel_reason = "";
         new AlertDialog.Builder(context)
                 .setMessage("确定取消订单吗？")
-                .setPositiveButton("确定", CancelUnpaidOrderDialogOkListener.lambdaFactory$(this))
-                .setNegativeButton("取消", DismissCancelUnpaidOrderDialogListener.lambdaFactory$())
+                .setPositiveButton("确定", CancelUnpaidOrderDialogOkListener.of(this))
+                .setNegativeButton("取消", DismissCancelUnpaidOrderDialogListener.of())
                 .create()
                 .show();
     }
@@ -742,8 +742,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         cancel_reason = "";
         new AlertDialog.Builder(context)
                 .setMessage("确定取消订单吗？")
-                .setPositiveButton("确定", CancelProvincialOrderDialogOkListener.lambdaFactory$(this))
-                .setNegativeButton("取消", DismissCancelProvincialOrderDialogListener.lambdaFactory$())
+                .setPositiveButton("确定", CancelProvincialOrderDialogOkListener.of(this))
+                .setNegativeButton("取消", DismissCancelProvincialOrderDialogListener.of())
                 .create()
                 .show();
     }
@@ -773,7 +773,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setContent("确认收货吗？");
         dialog.setCancelVisible();
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(ReceiveDialogOkListener.lambdaFactory$(this, dialog));
+        dialog.getConfirm().setOnClickListener(ReceiveDialogOkListener.of(this, dialog));
         dialog.show();
     }
 
@@ -789,8 +789,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     final void showResubmitDialog(View view) {
         new AlertDialog.Builder(context)
                 .setMessage("确定重新提交订单？")
-                .setPositiveButton("确定", ResubmitDialogOkListener.lambdaFactory$(this))
-                .setNegativeButton("取消", DismissResubmitDialogListener.lambdaFactory$())
+                .setPositiveButton("确定", ResubmitDialogOkListener.of(this))
+                .setNegativeButton("取消", DismissResubmitDialogListener.of())
                 .create()
                 .show();
     }
@@ -807,8 +807,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     final void showDeleteDialog(View view) {
         new AlertDialog.Builder(context)
                 .setMessage("确定删除此订单？")
-                .setPositiveButton("确定", DeleteDialogOkListener.lambdaFactory$(this))
-                .setNegativeButton("取消", DismissDeleteDialogListener.lambdaFactory$())
+                .setPositiveButton("确定", DeleteDialogOkListener.of(this))
+                .setNegativeButton("取消", DismissDeleteDialogListener.of())
                 .create()
                 .show();
     }
@@ -825,8 +825,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     final void showResubmitTransferDialog(View view) {
         new AlertDialog.Builder(context)
                 .setMessage("确定重新提交订单？")
-                .setPositiveButton("确定", ResubmitTransferDialogOkListener.lambdaFactory$(this))
-                .setNegativeButton("取消", DismissResubmitTransferDialogListener.lambdaFactory$())
+                .setPositiveButton("确定", ResubmitTransferDialogOkListener.of(this))
+                .setNegativeButton("取消", DismissResubmitTransferDialogListener.of())
                 .create()
                 .show();
     }
@@ -843,8 +843,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     final void showRevokeDialog(View view) {
         new AlertDialog.Builder(context)
                 .setMessage("确定撤销转采购？")
-                .setPositiveButton("确定", RevokeDialogOkListener.lambdaFactory$(this))
-                .setNegativeButton("取消", DismissRevokeDialogListener.lambdaFactory$())
+                .setPositiveButton("确定", RevokeDialogOkListener.of(this))
+                .setNegativeButton("取消", DismissRevokeDialogListener.of())
                 .create()
                 .show();
     }
@@ -937,7 +937,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setIcon(R.mipmap.hint_icon_success);
         dialog.setTitle("取消订单成功");
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(DismissCancelResultDialogListener.lambdaFactory$(dialog));
+        dialog.getConfirm().setOnClickListener(DismissCancelResultDialogListener.of(dialog));
         dialog.show();
         findDetail();
     }
@@ -968,7 +968,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setIcon(R.mipmap.hint_icon_success);
         dialog.setTitle("发货成功");
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(DismissSubmitShippingResultDialogListener.lambdaFactory$(dialog));
+        dialog.getConfirm().setOnClickListener(DismissSubmitShippingResultDialogListener.of(dialog));
         dialog.show();
         findDetail();
     }
@@ -987,7 +987,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         dialog.setContentVisible();
         dialog.setContent("请耐心等待发货!");
         dialog.setConfirm("确认");
-        dialog.getConfirm().setOnClickListener(DismissPayResultDialogListener.lambdaFactory$(dialog));
+        dialog.getConfirm().setOnClickListener(DismissPayResultDialogListener.of(dialog));
         dialog.show();
         findDetail();
     }

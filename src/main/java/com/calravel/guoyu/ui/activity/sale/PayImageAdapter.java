@@ -29,7 +29,7 @@ class PayImageAdapter extends RecycleViewBaseAdapter<String> {
         Glide.with(activity.context).load(url).into((ImageView) holder.getView(R.id.img));
         // The listener is set again on every bind so a recycled view never keeps the previous
         // row's handler.
-        holder.getView(R.id.img).setOnClickListener(BrowsePayImageListener.lambdaFactory$(this, holder));
+        holder.getView(R.id.img).setOnClickListener(BrowsePayImageListener.of(this, holder));
     }
 
     // Opens the image browser at the tapped picture

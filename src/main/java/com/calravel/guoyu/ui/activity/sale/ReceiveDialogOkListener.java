@@ -17,7 +17,7 @@ final class ReceiveDialogOkListener implements View.OnClickListener {
     this.dialog = hintDialog;
   }
 
-  private static View.OnClickListener get$Lambda(OrderDetailActivity orderDetailActivity, HintDialog hintDialog) {
+  private static View.OnClickListener create(OrderDetailActivity orderDetailActivity, HintDialog hintDialog) {
     return new ReceiveDialogOkListener(orderDetailActivity, hintDialog);
   }
 
@@ -29,7 +29,7 @@ final class ReceiveDialogOkListener implements View.OnClickListener {
   /**
    * Each call returns a new listener, since it carries a per-dialog capture.
    */
-  public static View.OnClickListener lambdaFactory$(OrderDetailActivity orderDetailActivity, HintDialog hintDialog) {
+  public static View.OnClickListener of(OrderDetailActivity orderDetailActivity, HintDialog hintDialog) {
     return new ReceiveDialogOkListener(orderDetailActivity, hintDialog);
   }
 }

@@ -22,7 +22,7 @@ final class ResubmitDialogOkListener implements DialogInterface.OnClickListener 
    * Every call builds a new instance. A null activity is not checked here and fails only when a
    * button is pressed.
    */
-  public static DialogInterface.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static DialogInterface.OnClickListener of(OrderDetailActivity activity) {
     return new ResubmitDialogOkListener(activity);
   }
 

@@ -22,7 +22,7 @@ final class RevokeDialogOkListener implements DialogInterface.OnClickListener {
    * Every call returns a new instance. A null activity is stored unchecked and fails only when a
    * button is pressed.
    */
-  public static DialogInterface.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static DialogInterface.OnClickListener of(OrderDetailActivity activity) {
     return new RevokeDialogOkListener(activity);
   }
 

@@ -22,7 +22,7 @@ final class ShowCancelPayRejectedOrderDialogListener implements View.OnClickList
    * Every call returns a new instance, so compare listeners by reference only, never by the
    * activity they wrap.
    */
-  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static View.OnClickListener of(OrderDetailActivity activity) {
     return new ShowCancelPayRejectedOrderDialogListener(activity);
   }
 

@@ -22,7 +22,7 @@ final class ShowCancelProvincialOrderDialogListener implements View.OnClickListe
    * Every call builds a new listener. No instance is shared between callers, even for the same
    * activity.
    */
-  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static View.OnClickListener of(OrderDetailActivity activity) {
     return new ShowCancelProvincialOrderDialogListener(activity);
   }
 

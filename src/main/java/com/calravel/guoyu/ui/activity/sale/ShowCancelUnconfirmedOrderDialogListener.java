@@ -22,7 +22,7 @@ final class ShowCancelUnconfirmedOrderDialogListener implements View.OnClickList
    * Every call creates a new object. A null activity is stored unchecked and fails only on a
    * click.
    */
-  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static View.OnClickListener of(OrderDetailActivity activity) {
     return new ShowCancelUnconfirmedOrderDialogListener(activity);
   }
 

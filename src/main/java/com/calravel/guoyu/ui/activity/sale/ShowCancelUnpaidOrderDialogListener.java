@@ -22,7 +22,7 @@ final class ShowCancelUnpaidOrderDialogListener implements View.OnClickListener 
    * Every call returns a distinct instance. A null activity is accepted here and fails only when a
    * click arrives.
    */
-  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static View.OnClickListener of(OrderDetailActivity activity) {
     return new ShowCancelUnpaidOrderDialogListener(activity);
   }
 

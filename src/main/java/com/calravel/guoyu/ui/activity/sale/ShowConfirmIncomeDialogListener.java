@@ -12,7 +12,7 @@ final class ShowConfirmIncomeDialogListener implements View.OnClickListener {
     this.activity = orderDetailActivity;
   }
 
-  private static View.OnClickListener get$Lambda(OrderDetailActivity orderDetailActivity) {
+  private static View.OnClickListener create(OrderDetailActivity orderDetailActivity) {
     return new ShowConfirmIncomeDialogListener(orderDetailActivity);
   }
 
@@ -24,7 +24,7 @@ final class ShowConfirmIncomeDialogListener implements View.OnClickListener {
   /**
    * Each call returns a new instance holding the activity reference.
    */
-  public static View.OnClickListener lambdaFactory$(OrderDetailActivity orderDetailActivity) {
+  public static View.OnClickListener of(OrderDetailActivity orderDetailActivity) {
     return new ShowConfirmIncomeDialogListener(orderDetailActivity);
   }
 }

@@ -22,7 +22,7 @@ final class ShowConfirmOrderDialogListener implements View.OnClickListener {
    * Every call builds a new instance, so two listeners for the same activity are never equal by
    * identity.
    */
-  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static View.OnClickListener of(OrderDetailActivity activity) {
     return new ShowConfirmOrderDialogListener(activity);
   }
 

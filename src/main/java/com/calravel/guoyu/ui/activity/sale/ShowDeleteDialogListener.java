@@ -22,7 +22,7 @@ final class ShowDeleteDialogListener implements View.OnClickListener {
    * Every call returns a distinct instance. A null activity is stored unchecked and fails on the
    * first click.
    */
-  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static View.OnClickListener of(OrderDetailActivity activity) {
     return new ShowDeleteDialogListener(activity);
   }
 

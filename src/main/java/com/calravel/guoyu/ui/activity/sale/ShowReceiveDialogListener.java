@@ -22,7 +22,7 @@ final class ShowReceiveDialogListener implements View.OnClickListener {
    * Every call returns a fresh instance. A null argument is not checked here and fails only on a
    * click.
    */
-  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static View.OnClickListener of(OrderDetailActivity activity) {
     return new ShowReceiveDialogListener(activity);
   }
 

@@ -22,7 +22,7 @@ final class ShowResubmitTransferDialogListener implements View.OnClickListener {
    * Every call returns a fresh instance. A null argument is not checked here and fails only when
    * clicked.
    */
-  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static View.OnClickListener of(OrderDetailActivity activity) {
     return new ShowResubmitTransferDialogListener(activity);
   }
 

@@ -22,7 +22,7 @@ final class ShowRevokeDialogListener implements View.OnClickListener {
    * Every call builds a new listener, so each caller gets a distinct object even for the same
    * activity.
    */
-  public static View.OnClickListener lambdaFactory$(OrderDetailActivity activity) {
+  public static View.OnClickListener of(OrderDetailActivity activity) {
     return new ShowRevokeDialogListener(activity);
   }
 
