@@ -141,7 +141,6 @@ public class ShopApi {
         return data;
     }
 
-    /** Places the order with the agent's upper agent (0: the company), to be confirmed there. */
     /** A line of an order or a retail record: the product as it is now, in that count. */
     static Store.OrderLine line(Store store, Item item) {
         Store.Product product = product(store, item.productId);
@@ -154,6 +153,7 @@ public class ShopApi {
         return line;
     }
 
+    /** Places the order with the agent's upper agent (0: the company), to be confirmed there. */
     static Object addOrder(Store store, Map<String, String> params) {
         Store.Agent agent = store.agent(params.get("agentId"));
         Store.Address address = AddressApi.address(store, agent, params.get("addressId"));
