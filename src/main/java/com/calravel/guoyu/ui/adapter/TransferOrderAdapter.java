@@ -111,8 +111,8 @@ public class TransferOrderAdapter extends RecycleViewBaseAdapter<ToOrder> {
     private void changeStatus(RecycleViewHolder holder, ToOrder order) {
         TextView btn1 = holder.getView(R.id.btn1);
         TextView btn2 = holder.getView(R.id.btn2);
-        TextView view = holder.getView(R.id.btn3);
-        TextView view1 = holder.getView(R.id.btn4);
+        TextView btn3 = holder.getView(R.id.btn3);
+        TextView btn4 = holder.getView(R.id.btn4);
         TextView status = holder.getView(R.id.status);
         LinearLayout bottom = holder.getView(R.id.bottom);
         // The bottom bar is reset to visible first, because states 2, 4 and 8, and a paid order in
