@@ -33,7 +33,7 @@ public class AddressAdapter extends RecycleViewBaseAdapter<Address> {
         holder.setText(R.id.name, "接收人：" +address.getName())
                 .setText(R.id.mobile, address.getMobile())
                 .setText(R.id.address_v, address_detail);
-        RadioButton checkbox = (RadioButton) holder.getView(R.id.radio_btn);
+        RadioButton checkbox = holder.getView(R.id.radio_btn);
         checkbox.setOnCheckedChangeListener(null);
         if (address.isDefaultX()) {//是否是当前默认地址
             // Records the row that was bound as default so callers can read it back through

@@ -55,7 +55,7 @@ public class CartAdapter extends RecycleViewBaseAdapter<CartGoods> {
             }
         });
 
-        NumberView numberView = (NumberView) holder.getView(R.id.goods_num);
+        NumberView numberView = holder.getView(R.id.goods_num);
         // Starts the counter at the cart quantity; each step is the goods' box count, as the
         // quantity callbacks count it.
         numberView.setNumber(cartGoods.getNum(),cartGoods.getBoxNum());

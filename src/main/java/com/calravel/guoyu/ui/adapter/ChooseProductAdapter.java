@@ -40,7 +40,7 @@ public class ChooseProductAdapter extends RecycleViewBaseAdapter<Goods> {
         holder.setText(R.id.name, goods.getName())
                 .setText(R.id.price, mContext.getResources().getString(R.string.rmb) + LZUtils.priceFormat(goods.getPrice()))
                 .setText(R.id.box_num, "订单基数：" + goods.getBoxNum() + "/箱");
-        NumberView numberView = (NumberView) holder.getView(R.id.goods_num);
+        NumberView numberView = holder.getView(R.id.goods_num);
         // Set on bind to the chosen count so a recycled counter does not show another row's count.
         Goods chosen = SharePreferenceManager.find(SharePreferenceManager.getInstance().getChooseGoods(), goods);
         numberView.setNumber(chosen == null ? 0 : chosen.getNum(), 1);

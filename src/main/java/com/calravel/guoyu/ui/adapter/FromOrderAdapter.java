@@ -81,7 +81,7 @@ public class FromOrderAdapter extends RecycleViewBaseAdapter<FromOrder> {
 
         // The nested goods list gets a fresh adapter and layout manager on every bind, so a
         // recycled row never keeps the previous order's products.
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.list_view);
+        RecyclerView recyclerView = holder.getView(R.id.list_view);
 
         OrderGoodsAdapter adapter;
         // A null product list falls back to an empty list so the nested adapter always has data to
@@ -114,13 +114,13 @@ public class FromOrderAdapter extends RecycleViewBaseAdapter<FromOrder> {
      */
     private void changeStatus(final RecycleViewHolder holder, FromOrder order) {
 
-        TextView btn1 = (TextView) holder.getView(R.id.btn1);
-        TextView btn2 = (TextView) holder.getView(R.id.btn2);
-        TextView btn3 = (TextView) holder.getView(R.id.btn3);
-        TextView btn4 = (TextView) holder.getView(R.id.btn4);
-        TextView status = (TextView) holder.getView(R.id.status);
+        TextView btn1 = holder.getView(R.id.btn1);
+        TextView btn2 = holder.getView(R.id.btn2);
+        TextView btn3 = holder.getView(R.id.btn3);
+        TextView btn4 = holder.getView(R.id.btn4);
+        TextView status = holder.getView(R.id.status);
 
-        LinearLayout ll = (LinearLayout) holder.getView(R.id.bottom);
+        LinearLayout ll = holder.getView(R.id.bottom);
         ll.setVisibility(View.VISIBLE);
         switch (order.getState()) {
             case 0:

@@ -48,7 +48,7 @@ public class GoodsAdapter extends RecycleViewBaseAdapter<Goods> {
             holder.getView(R.id.memo).setVisibility(View.VISIBLE);
             holder.setText(R.id.memo, goods.getBrief());
         }
-        NumberView numberView = (NumberView) holder.getView(R.id.goods_num);
+        NumberView numberView = holder.getView(R.id.goods_num);
         // Set on bind to the chosen quantity, a box a step, so a recycled counter does not show
         // another row's count.
         Goods chosen = SharePreferenceManager.find(SharePreferenceManager.getInstance().getGoods(), goods);

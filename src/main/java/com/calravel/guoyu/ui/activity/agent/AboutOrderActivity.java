@@ -169,7 +169,7 @@ public class AboutOrderActivity extends BaseActivity implements MonthDetailViewe
                         .setText(R.id.order_sn, "订单编号：" + monthOrder.getOrderCode())
                         .setText(R.id.source_sn, "源订单号：" + monthOrder.getSourceCode())
                         .setText(R.id.addr_name, "收货人：" + monthOrder.getAddrName());
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.list_view);
+                RecyclerView recyclerView = holder.getView(R.id.list_view);
 
                 ProductAdapter adapter;
                 if (monthOrder.getProductList() == null) {

@@ -92,8 +92,8 @@ public class AuditHistoryActivity extends BaseActivity implements AuditInfoViewe
                 holder.itemView.setLayoutParams(layoutParams);
                 holder.setText(R.id.name, level.getName())
                         .setText(R.id.memo, level.getMemo());
-                TextView btn = (TextView) holder.getView(R.id.button);
-                ImageView audited = (ImageView) holder.getView(R.id.audited_view);
+                TextView btn = holder.getView(R.id.button);
+                ImageView audited = holder.getView(R.id.audited_view);
                 // Before the first getResult, auditInfo is null and rows show only their name and
                 // memo.
                 if (auditInfo != null) {

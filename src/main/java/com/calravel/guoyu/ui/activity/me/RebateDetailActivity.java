@@ -107,7 +107,7 @@ public class RebateDetailActivity extends BaseActivity implements RebateDetailVi
                         .setText(R.id.from_agent, "订货人：" + orderListBean.getOrderer())
                         .setText(R.id.total_price, getResources().getString(R.string.rmb) + LZUtils.priceFormat(orderListBean.getMoney()))
                         .setText(R.id.rebate_agent, "帮TA返利人：" + orderListBean.getRebateAgent() + "(" + orderListBean.getLevel() + ")");
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.list_view);
+                RecyclerView recyclerView = holder.getView(R.id.list_view);
                 OrderGoodsAdapter adapter;
                 if (orderListBean.getProductList() == null) {
                     adapter = new OrderGoodsAdapter(new ArrayList<>());

@@ -69,7 +69,7 @@ public class RetailListActivity extends BaseListActivity<Retail> implements Reta
                 // Each row holds its own nested list of goods and gets a fresh adapter on every
                 // bind; a null product list is replaced by an empty one so the nested list still
                 // gets an adapter.
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.list_view);
+                RecyclerView recyclerView = holder.getView(R.id.list_view);
                 OrderGoodsAdapter adapter;
                 if (retail.getProductList() == null) {
                     adapter = new OrderGoodsAdapter(new ArrayList<>());
