@@ -273,8 +273,8 @@ public class OrderConfirmActivity extends BaseActivity implements AddressListVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick keeps the current address.
-        if (resultCode == -1) {
+        // A cancelled pick keeps the current address.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case ADD_ADDRESS:
                     // A newly added address also switches the view from the "add" prompt to the
